@@ -1,0 +1,94 @@
+package cn.com.iv.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import cn.com.iv.R;
+
+/**
+ * Implements Unbinder directly with no base binding, unlike the toolbar screens. It binds the
+ * fields and the search, delete and back clicks.
+ */
+public class SearchActivity_ViewBinding implements Unbinder {
+  private SearchActivity target;
+
+  private View searchView;
+
+  private View deleteView;
+
+  private View backView;
+
+  @UiThread
+  public SearchActivity_ViewBinding(SearchActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.etSearch = b_2.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    // tv_search and tv_delete are each a field and a click target. Each view is kept so its
+    // listener can be detached on unbind.
+    view = b_2.a(source, R.id.tv_search, "field 'tvSearch' and method 'search'");
+    target.tvSearch = b_2.c(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    searchView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.search();
+      }
+    });
+    view = b_2.a(source, R.id.tv_delete, "field 'deleteTextView' and method 'deleteHistory'");
+    target.deleteTextView = b_2.c(view, R.id.tv_delete, "field 'deleteTextView'", TextView.class);
+    deleteView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.deleteHistory();
+      }
+    });
+    target.recyclerview = b_2.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.searchLayout = b_2.b(source, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
+    target.mContentLayout = b_2.b(source, R.id.content, "field 'mContentLayout'", FrameLayout.class);
+    target.hotKeyRecyclerView = b_2.b(source, R.id.rv_hot_key, "field 'hotKeyRecyclerView'", RecyclerView.class);
+    // iv_back gets only a click listener and no field, so only the view reference is kept.
+    view = b_2.a(source, R.id.iv_back, "method 'back'");
+    backView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.back();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    SearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etSearch = null;
+    target.tvSearch = null;
+    target.deleteTextView = null;
+    target.recyclerview = null;
+    target.searchLayout = null;
+    target.mContentLayout = null;
+    target.hotKeyRecyclerView = null;
+
+    searchView.setOnClickListener(null);
+    searchView = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

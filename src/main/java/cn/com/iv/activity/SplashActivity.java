@@ -1,0 +1,69 @@
+package cn.com.iv.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+
+import cn.com.iv.R;
+import cn.com.iv.db.AppDatabase;
+import cn.com.iv.network.ApiClient;
+import cn.com.iv.util.AppInitHelper;
+import cn.com.iv.util.PrefsUtils;
+
+import com.fm.openinstall.f.a_2;
+import com.fm.openinstall.g.b_2;
+
+/**
+ * Splash页
+ */
+public class SplashActivity extends BaseActivity implements a_2 {
+
+    SharedPreferences preferences;
+
+    @Override
+    public int getLayout() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppInitHelper.init(this, null);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        // Fills the local hot-key table that the search screen reads. Errors are ignored, and
+        // navigation does not wait for this request.
+        ApiClient.getApi()
+                .getHotKeys()
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(lists -> AppDatabase.getInstance(this).searchDao().insertHotKeys(lists),
+                        error -> {
+                        });
+
+        // Always leaves for MainActivity after a fixed 500 ms.
+        new Handler().postDelayed(() -> {
+            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            finish();
+        }, 500);
+    }
+
+    /**
+     * A null error means data is usable. Only data.b() is persisted, under the
+     * "OPEN_INSTALL_VALUE" key.
+     */
+    @Override
+    public void a(com.fm.openinstall.g.a_2 data, b_2 error) {
+        if (error == null) {
+            // 填写所获取到的数据进行业务逻辑处理;
+            d.a.a_2.a("SplashActivity %s", "channel = " + data.a());
+            d.a.a_2.a("SplashActivity %s", "install = " + data.b());
+            PrefsUtils.put("OPEN_INSTALL_VALUE", data.b());
+
+        } else {
+            // 获取数据错误，输出错误信息;
+            d.a.a_2.a("SplashActivity %s", "error : " + error.toString());
+        }
+    }
+}

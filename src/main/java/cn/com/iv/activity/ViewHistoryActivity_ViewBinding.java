@@ -1,0 +1,42 @@
+package cn.com.iv.activity;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.a.b_2;
+
+import cn.com.iv.R;
+import cn.com.iv.view.StateView;
+
+/**
+ * Binds the list and state view on top of the superclass's toolbar bindings.
+ */
+public class ViewHistoryActivity_ViewBinding extends BaseToolBarActivity_ViewBinding {
+  private ViewHistoryActivity target;
+
+  @UiThread
+  public ViewHistoryActivity_ViewBinding(ViewHistoryActivity target, View source) {
+    super(target, source);
+    this.target = target;
+
+    target.mRecyclerView = b_2.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mStateView = b_2.b(source, R.id.state_view, "field 'mStateView'", StateView.class);
+  }
+
+  /**
+   * Clears its own fields and then calls super. A second call throws, because target is already
+   * null.
+   */
+  @Override
+  public void a() {
+    ViewHistoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mStateView = null;
+
+    super.a();
+  }
+}

@@ -1,0 +1,52 @@
+package cn.com.iv.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.com.iv.R;
+import cn.com.iv.model.SettingItem;
+
+import com.a.a.e_2;
+
+/**
+ * Home menu cell with a main image, an optional corner icon, and a title.
+ */
+public class HomeMenuAdapterItem implements AdapterItem<SettingItem> {
+
+    @BindView(R.id.iv_icon)
+    ImageView mIconImageView;
+    @BindView(R.id.iv)
+    ImageView iv;
+    @BindView(R.id.tv_title)
+    TextView  tvTitle;
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_home_menu;
+    }
+
+    @Override
+    public void bind(Context context, int position, SettingItem settingItem, int type) {
+        // getImage() must not be null. GIF images get a shadow background behind them.
+        if (settingItem.getImage().endsWith(".gif")) {
+            iv.setBackgroundResource(R.drawable.shadow_bg);
+        }
+        e_2.b(context).b(settingItem.getImage()).a(iv);
+        // A null or empty icon skips loading into mIconImageView.
+        if (!TextUtils.isEmpty(settingItem.getIcon())) {
+            e_2.b(context).b(settingItem.getIcon()).a(mIconImageView);
+        }
+        tvTitle.setText(settingItem.getName());
+    }
+
+    @Override
+    public void bindViews(View view) {
+        ButterKnife.bind(this, view);
+    }
+}

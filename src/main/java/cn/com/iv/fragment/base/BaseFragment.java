@@ -1,0 +1,67 @@
+package cn.com.iv.fragment.base;
+
+import a.a.b.b_2;
+import a.a.b.c_2;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base fragment that inflates getLayoutId, binds views and drops subscriptions when its view is
+ * destroyed.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected b_2 disposables;
+    protected Unbinder unbinder;
+
+    public abstract int getLayoutId();
+
+    /**
+     * The container is created lazily on the first add.
+     */
+    protected void addDisposable(c_2 disposable) {
+        if (disposables == null) {
+            disposables = new b_2();
+        }
+        disposables.a(disposable);
+    }
+
+    protected void clearDisposables() {
+        if (disposables != null) {
+            disposables.c();
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        //加载当前Fragment布局
+        View view = inflater.inflate(getLayoutId(), container, false);
+        //绑定控件
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Subscriptions are cleared before views are unbound, so their callbacks cannot touch
+        // views that are now null.
+        clearDisposables();
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
+}
