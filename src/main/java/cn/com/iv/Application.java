@@ -1,5 +1,7 @@
 package cn.com.iv;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -16,7 +18,7 @@ import com.bilibili.socialize.share.core.Share;
 import com.fm.openinstall.OpenInstall;
 import com.tencent.bugly.Bugly;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +41,7 @@ public class Application extends android.app.Application {
     }
 
     private void initErrorHandler() {
-        a.a.g.a_2.a(e -> a_2.b("error message is %s", e.getMessage()));
+        RxJavaPlugins.setErrorHandler(e -> Timber.e("error message is %s", e.getMessage()));
     }
 
     /**
@@ -126,7 +128,7 @@ public class Application extends android.app.Application {
         //友盟
         com.e.a.b_2.a(new com.e.a.b_2.b_3(this, AppKeys.umengKey, getChannel()));
 
-        a_2.b("mi_push_id=" + AppKeys.miPushAppId + "mi_push_key=" + AppKeys.miPushAppKey);
+        Timber.e("mi_push_id=" + AppKeys.miPushAppId + "mi_push_key=" + AppKeys.miPushAppKey);
 
         //分享
         ShareConfig.init();
@@ -140,7 +142,7 @@ public class Application extends android.app.Application {
 
             @Override
             public void onFailure(int code, String msg) {
-                a_2.b("onFailure " + code + msg);
+                Timber.e("onFailure " + code + msg);
             }
         });
 

@@ -11,7 +11,7 @@ import com.xiaomi.mipush.sdk.d_2;
 import com.xiaomi.mipush.sdk.e;
 import com.xiaomi.mipush.sdk.h;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class MessageReceiver extends h {
     @Override
     public void b(Context context, e message) {
         messageId = message.c();
-        a_2.b("message=" + messageId);
+        Timber.e("message=" + messageId);
         if (!TextUtils.isEmpty(message.f())) {
             topic = message.f();
         } else if (!TextUtils.isEmpty(message.d())) {
@@ -63,7 +63,7 @@ public class MessageReceiver extends h {
         // A missing "data" extra leaves json null; Gson then returns null and getIntentByAction
         // throws.
         String json = message.n().get("data");
-        a_2.b("json=" + json);
+        Timber.e("json=" + json);
 
         // The "data" extra describes the page to open
         SettingItem item = new Gson().fromJson(json, SettingItem.class);

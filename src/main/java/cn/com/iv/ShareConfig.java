@@ -2,7 +2,7 @@ package cn.com.iv;
 
 import com.bilibili.socialize.share.core.SharePlatformConfig;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 public class ShareConfig {
 
@@ -16,11 +16,11 @@ public class ShareConfig {
      */
     public static void init() {
         if (!SharePlatformConfig.hasAlreadyConfig()) {
-            a_2.a("QQ_APPID=" + qqAppId);
-            a_2.a("QQ_APPKEY=" + qqAppKey);
-            a_2.a("WECHAT_APPID=" + wechatAppId);
+            Timber.d("QQ_APPID=" + qqAppId);
+            Timber.d("QQ_APPKEY=" + qqAppKey);
+            Timber.d("WECHAT_APPID=" + wechatAppId);
             // The secret is masked in the log; only whether it is null is shown.
-            a_2.a("WECHAT_APPSECRET=" + (wechatAppSecret == null ? "null" : "***"));
+            Timber.d("WECHAT_APPSECRET=" + (wechatAppSecret == null ? "null" : "***"));
             SharePlatformInit.addQqPlatformInfo(qqAppId, qqAppKey);
             SharePlatformInit.addWeixinPlatformInfo(wechatAppId, wechatAppSecret);
         }

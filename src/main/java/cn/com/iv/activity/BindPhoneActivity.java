@@ -15,6 +15,8 @@ import cn.com.iv.util.ToastUtils;
 import com.c.a.a.a_2;
 import com.c.a.a.c_2;
 
+import timber.log.Timber;
+
 /**
  * Step one of binding a phone. The number is checked locally. A callback with a non-empty s1 opens
  * BindPhoneTwoActivity, which gets the number and s1 as "validate".
@@ -68,11 +70,11 @@ public class BindPhoneActivity extends BaseToolBarActivity {
             }
 
             @Override public void a(String s) {
-                d.a.a_2.b("错误信息" + s);
+                Timber.e("错误信息" + s);
             }
 
             @Override public void a() {
-                d.a.a_2.a("closeWindow");
+                Timber.d("closeWindow");
             }
 
             @Override public void b() {

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.iv.R;
@@ -25,10 +25,10 @@ public class BindPhoneActivity_ViewBinding extends BaseToolBarActivity_ViewBindi
 
         target.mPhoneEditText = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneEditText'", EditText.class);
         target.mPasswordEditText = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mPasswordEditText'", EditText.class);
-        // The DebouncingClickListener means a second tap in the same frame does not call nextStep
+        // The DebouncingOnClickListener means a second tap in the same frame does not call nextStep
         // again.
         nextButton = Utils.findRequiredView(source, R.id.btn_next, "method 'nextStep'");
-        nextButton.setOnClickListener(new DebouncingClickListener() {
+        nextButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.nextStep();

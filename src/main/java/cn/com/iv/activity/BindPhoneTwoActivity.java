@@ -1,6 +1,7 @@
 package cn.com.iv.activity;
 
-import a.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -20,6 +21,8 @@ import cn.com.iv.util.ToastUtils;
 
 import com.c.a.a.a_2;
 import com.c.a.a.c_2;
+
+import timber.log.Timber;
 
 /**
  * Step two sends the SMS code using the "validate" token from step one. It then binds the number
@@ -86,15 +89,15 @@ public class BindPhoneTwoActivity extends BaseToolBarActivity {
             ToastUtils.show(this, "验证码不能为空");
         } else {
             ApiClient.getApi().bindPhone(phoneNumber, verifyCode)
-                    .a(a.a.a.b.a_2.a())
-                    .a((d_2<BaseResponseModel<Void>>) baseResponseModel -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<BaseResponseModel<Void>>) baseResponseModel -> {
                         ToastUtils.show(this, "手机绑定成功");
                         // The local user row gets the number only after the server accepts.
                         // RESULT_OK also closes BindPhoneActivity.
                         AppDatabase.getInstance(this).userDao().updatePhone(phoneNumber);
                         setResult(RESULT_OK);
                         finish();
-                    }, (d_2<Throwable>) throwable -> {
+                    }, (Consumer<Throwable>) throwable -> {
                         ToastUtils.show(this, throwable.getMessage());
                     });
         }
@@ -119,11 +122,11 @@ public class BindPhoneTwoActivity extends BaseToolBarActivity {
             }
 
             @Override public void a(String s) {
-                d.a.a_2.b("错误信息" + s);
+                Timber.e("错误信息" + s);
             }
 
             @Override public void a() {
-                d.a.a_2.a("closeWindow");
+                Timber.d("closeWindow");
             }
 
             @Override public void b() {
@@ -136,12 +139,12 @@ public class BindPhoneTwoActivity extends BaseToolBarActivity {
         // This reads the field phoneNumber, so it must be set first, as onCreate does. A failure
         // only shows a toast and leaves tvSend enabled.
         ApiClient.getApi().sendSmsCode(phoneNumber, 0, validate)
-                .a(a.a.a.b.a_2.a())
-                .a((d_2<BaseResponseModel<Void>>) baseResponseModel -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BaseResponseModel<Void>>) baseResponseModel -> {
                     ToastUtils.show(this, "验证码发送成功");
                     countDownTimer.start();
                     tvSend.setEnabled(false);
-                }, (d_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     ToastUtils.show(this, throwable.getMessage());
                 });
     }

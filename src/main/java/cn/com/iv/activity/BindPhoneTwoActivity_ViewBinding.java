@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.iv.R;
@@ -32,7 +32,7 @@ public class BindPhoneTwoActivity_ViewBinding extends BaseToolBarActivity_ViewBi
         sendButton = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'sendCode'");
         target.tvSend = Utils.castView(sendButton, R.id.tv_send, "field 'tvSend'", TextView.class);
         // The listener is debounced, so a double tap in one frame calls sendCode only once.
-        sendButton.setOnClickListener(new DebouncingClickListener() {
+        sendButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.sendCode();
@@ -41,7 +41,7 @@ public class BindPhoneTwoActivity_ViewBinding extends BaseToolBarActivity_ViewBi
         // tv_bind is found and cast the same way, and its click goes to bindPhone.
         bindButton = Utils.findRequiredView(source, R.id.tv_bind, "field 'tvBind' and method 'bindPhone'");
         target.tvBind = Utils.castView(bindButton, R.id.tv_bind, "field 'tvBind'", TextView.class);
-        bindButton.setOnClickListener(new DebouncingClickListener() {
+        bindButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.bindPhone();

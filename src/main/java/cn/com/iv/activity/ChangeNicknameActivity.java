@@ -1,9 +1,10 @@
 package cn.com.iv.activity;
 
-import a.a.d.d_2;
-import a.a.d.e;
-import a.a.h.a_2;
-import a.a.o;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -42,23 +43,23 @@ public class ChangeNicknameActivity extends BaseToolBarActivity {
             addDisposable(AppDatabase.getInstance(this)
                     .userDao()
                     .getUser()
-                    .f()
-                    .a((e) ((e<User, o>) user -> {
+                    .toObservable()
+                    .flatMap((Function) ((Function<User, ObservableSource>) user -> {
                         // The signed string joins userid, account and salt with no separator. For
                         // example, userid 42 and "abc" give "42abc" followed by the salt.
                         String after = user.getUserid() + newNickname + "SIGN_SALT_PLACEHOLDER";
                         return ApiClient.getApi()
                                 .bindAlipay(user.getUserid(), newNickname, EncryptUtils.encrypt(after));
                     }))
-                    .a(a.a.a.b.a_2.a())
-                    .b(a_2.b())
-                    .a((d_2<BaseResponseModel>) response -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe((Consumer<BaseResponseModel>) response -> {
                         // The returned zfbuid is stored locally. The items are cast to
                         // CharSequence for the toast.
                         AppDatabase.getInstance(this).userDao().updateZfbuid(response.getZfbuid());
                         ToastUtils.show(this, (CharSequence) response.getItems());
                         finish();
-                    }, (d_2<Throwable>) throwable -> ToastUtils.show(this, throwable.getMessage())));
+                    }, (Consumer<Throwable>) throwable -> ToastUtils.show(this, throwable.getMessage())));
         } else {
             // An empty new nickname only shows a toast, and no request is made.
             if (!TextUtils.isEmpty(newNickname)) {
@@ -66,17 +67,17 @@ public class ChangeNicknameActivity extends BaseToolBarActivity {
                 addDisposable(AppDatabase.getInstance(this)
                         .userDao()
                         .getUser()
-                        .f()
-                        .a((e) ((e<User, o>) user -> ApiClient.getApi()
+                        .toObservable()
+                        .flatMap((Function) ((Function<User, ObservableSource>) user -> ApiClient.getApi()
                                 .changeNickname(newNickname, user.getUserid())))
-                        .a(a.a.a.b.a_2.a())
-                        .a((d_2<BaseResponseModel>) response -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<BaseResponseModel>) response -> {
                             // The local nickname changes only after the server accepts it.
                             AppDatabase.getInstance(this).userDao().updateNickname(newNickname);
                             loadingDialog.dismiss();
                             ToastUtils.show(this, (CharSequence) response.getItems());
                             finish();
-                        }, (d_2<Throwable>) throwable -> {
+                        }, (Consumer<Throwable>) throwable -> {
                             ToastUtils.show(this, throwable.getMessage());
                             loadingDialog.dismiss();
                         }));

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.iv.R;
@@ -25,7 +25,7 @@ public class ChangeNicknameActivity_ViewBinding extends BaseToolBarActivity_View
         target.nicknameEditText = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'nicknameEditText'", EditText.class);
         saveButton = Utils.findRequiredView(source, R.id.tv_save, "method 'save'");
         // The listener is debounced, so a double tap in one frame starts only one request.
-        saveButton.setOnClickListener(new DebouncingClickListener() {
+        saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.save();

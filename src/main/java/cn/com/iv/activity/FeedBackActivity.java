@@ -1,6 +1,7 @@
 package cn.com.iv.activity;
 
-import a.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -45,10 +46,10 @@ import okhttp3.RequestBody;
  */
 public class FeedBackActivity extends BaseToolBarActivity
         implements SwipeRefreshLayout.OnRefreshListener, FeedBackAdapterItem.ContentCallback {
-    @BindView(R.id.edit_feedback) EditText mEditor;
-    @BindView(R.id.tv_send) TextView mTextSend;
-    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.id.rv_messages) RecyclerView mRecyclerView;
+    @BindView(R.id.et_message_editor) EditText mEditor;
+    @BindView(R.id.tv_message_send) TextView mTextSend;
+    @BindView(R.id.swiperefreshlayout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.recyclerview) RecyclerView mRecyclerView;
 
     private BaseRecyclerAdapter<FeedBackMessage> adapter;
     private ArrayList<FeedBackMessage> messages;
@@ -64,7 +65,7 @@ public class FeedBackActivity extends BaseToolBarActivity
     private ArrayList<String> imageUrls; //反馈中的图片列表
 
     //发送消息
-    @OnClick(R.id.tv_send) public void mMessageSend() {
+    @OnClick(R.id.tv_message_send) public void mMessageSend() {
         sendFeedback(mEditor.getText().toString());
     }
 
@@ -93,8 +94,8 @@ public class FeedBackActivity extends BaseToolBarActivity
         Map requestMap = ApiClient.toRequestBodies(ApiClient.signParams(params));
         ApiClient.getApi()
                 .sendFeedback(requestMap, file)
-                .a(a.a.a.b.a_2.a())
-                .a((d_2<BaseResponseModel>) response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BaseResponseModel>) response -> {
                     // The reply is appended at the end and the list scrolls to it. The editor is
                     // cleared after image sends too.
                     FeedBackMessage message = (FeedBackMessage) response.getItems();
@@ -102,11 +103,11 @@ public class FeedBackActivity extends BaseToolBarActivity
                     adapter.notifyDataSetChanged();
                     mEditor.setText("");
                     mRecyclerView.scrollToPosition(adapter.getItemCount() - 1);
-                }, (d_2<Throwable>) throwable -> ToastUtils.show(this, throwable.getMessage()));
+                }, (Consumer<Throwable>) throwable -> ToastUtils.show(this, throwable.getMessage()));
     }
 
     //打开相册
-    @OnClick(R.id.tv_album) public void openAlbum() {
+    @OnClick(R.id.iv_feedback_add) public void openAlbum() {
         // Without storage permission this only asks. The picker then opens from
         // onRequestPermissionsResult under code 0x00.
         if (ContextCompat.checkSelfPermission(FeedBackActivity.this,
@@ -152,7 +153,7 @@ public class FeedBackActivity extends BaseToolBarActivity
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //监听内容
-        EditTextObservable.textChanges(mEditor).a((d_2<CharSequence>) charSequence -> mTextSend.setEnabled(charSequence.length() > 0));
+        EditTextObservable.textChanges(mEditor).subscribe((Consumer<CharSequence>) charSequence -> mTextSend.setEnabled(charSequence.length() > 0));
         // setupRecyclerView must run before loadMessages, because the response handler uses
         // messages and adapter.
         imageUrls = new ArrayList<>();
@@ -198,8 +199,8 @@ public class FeedBackActivity extends BaseToolBarActivity
 
     private void loadMessages() {
         ApiClient.getApi().getFeedbackMessages(page + 1)
-                .a(a.a.a.b.a_2.a())
-                .a(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     List feedBackMessages = response.getItems();
                     // Each page is inserted at index 0, so older pages sit above what is already
                     // shown.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.iv.R;
@@ -29,7 +29,7 @@ public class FeedBackActivity_ViewBinding extends BaseToolBarActivity_ViewBindin
     view = Utils.findRequiredView(source, R.id.tv_message_send, "field 'mTextSend' and method 'mMessageSend'");
     target.mTextSend = Utils.castView(view, R.id.tv_message_send, "field 'mTextSend'", TextView.class);
     mSendView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.mMessageSend();
@@ -38,7 +38,7 @@ public class FeedBackActivity_ViewBinding extends BaseToolBarActivity_ViewBindin
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_feedback_add, "method 'openAlbum'");
     mAddView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openAlbum();

@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuideActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.pageIndicatorView)
     PageIndicatorView pageIndicatorView;
-    @BindView
+    @BindView(R.id.tv_start)
     TextView mStartTextView;
     private List<Guide> guideList;
 
@@ -73,7 +73,7 @@ public class GuideActivity extends BaseActivity {
     private void loadInitInfo() {
         ApiClient.getApi()
                 .getInitInfo()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     PreferenceManager.getDefaultSharedPreferences(GuideActivity.this)
                             .edit()
@@ -88,7 +88,7 @@ public class GuideActivity extends BaseActivity {
                 });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_start, R.id.tv_skip})
     public void enterHome() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);

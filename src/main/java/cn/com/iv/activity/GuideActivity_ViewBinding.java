@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.iv.R;
@@ -30,7 +30,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_start, "field 'mStartTextView' and method 'enterHome'");
     target.mStartTextView = Utils.castView(view, R.id.tv_start, "field 'mStartTextView'", TextView.class);
     mStartView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.enterHome();
@@ -38,7 +38,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_skip, "method 'enterHome'");
     mSkipView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.enterHome();

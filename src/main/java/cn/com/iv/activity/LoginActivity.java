@@ -33,14 +33,16 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import timber.log.Timber;
+
 public class LoginActivity extends BaseToolBarActivity {
-    @BindView
+    @BindView(R.id.et_phone)
     EditText mPhoneEdittext;
-    @BindView
+    @BindView(R.id.et_password)
     EditText mPasswordEdittext;
-    @BindView
+    @BindView(R.id.ll_phone_login)
     LinearLayout mLoginLayout;
-    @BindView
+    @BindView(R.id.ll_forget)
     LinearLayout mForgetLayout;
     ProgressDialogFragment loadingDialog;
     String mOpenId = null;
@@ -70,7 +72,7 @@ public class LoginActivity extends BaseToolBarActivity {
         mActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_login)
     public void loginOrBindWechat() {
         if (TextUtils.isEmpty(mUid)) {
             loginWithWechat();
@@ -79,19 +81,19 @@ public class LoginActivity extends BaseToolBarActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_login)
     public void loginOrBindPhone() {
         loginWithPhone();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_forget_password)
     public void forgetPassword() {
         Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
         intent.putExtra("type", 1);
         startActivityForResult(intent, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_register)
     public void register() {
         Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
         intent.putExtra("type", 2);
@@ -111,17 +113,17 @@ public class LoginActivity extends BaseToolBarActivity {
             ToastUtils.show(this, "密码不能为空");
             return;
         }
-        loadingDialog.showDialog(getSupportFragmentManager(), ProgressDialogFragment.TAG);
+        loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), ProgressDialogFragment.TAG);
         ApiClient.getApi()
                 .login("1", phone, password, null, null, null, null)
-                .a((Function<BaseResponseModel<String>, ObservableSource<BaseResponseModel<User>>>) loginModel -> ApiClient.getApi().getUser(loginModel.getUid()))
-                .a((Function<BaseResponseModel<User>, ObservableSource<User>>) registerModel -> {
+                .flatMap((Function<BaseResponseModel<String>, ObservableSource<BaseResponseModel<User>>>) loginModel -> ApiClient.getApi().getUser(loginModel.getUid()))
+                .flatMap((Function<BaseResponseModel<User>, ObservableSource<User>>) registerModel -> {
                     User user = registerModel.getItems();
-                    AppDatabase.getInstance(this).userDao().insert(user);
+                    AppDatabase.getInstance(this).userDao().insertUser(user);
                     return Observable.just(user);
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(user -> {
                     handleLoginResult(user);
                     loadingDialog.dismiss();
@@ -132,7 +134,7 @@ public class LoginActivity extends BaseToolBarActivity {
     }
 
     private void loginWithWechat() {
-        loadingDialog.showDialog(getSupportFragmentManager(), ProgressDialogFragment.TAG);
+        loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), ProgressDialogFragment.TAG);
         Share.login(this, SocializeMedia.WEIXIN, new SocializeListeners.ShareListener() {
             @Override
             public void onStart(SocializeMedia media) {
@@ -144,17 +146,17 @@ public class LoginActivity extends BaseToolBarActivity {
                 Disposable disposable = ApiClient.getApi()
                         .getWxAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token", "authorization_code", ShareConfig.wechatAppId, ShareConfig.wechatAppSecret,
                                 result.code)
-                        .a((Function<WxAuthInfo, ObservableSource<WxAuthInfo>>) wxAuthInfo -> {
+                        .flatMap((Function<WxAuthInfo, ObservableSource<WxAuthInfo>>) wxAuthInfo -> {
                             mOpenId = wxAuthInfo.getOpenid();
                             return ApiClient.getApi().getWxUserInfo("https://api.weixin.qq.com/sns/userinfo", wxAuthInfo.getAccess_token(), mOpenId);
                         })
-                        .a((Function<WxAuthInfo, ObservableSource<BaseResponseModel<String>>>) wxAuthInfo ->
+                        .flatMap((Function<WxAuthInfo, ObservableSource<BaseResponseModel<String>>>) wxAuthInfo ->
                                 ApiClient.getApi().login("2", null, null, wxAuthInfo.getNickname(),
                                         wxAuthInfo.getHeadimgurl(), mOpenId, wxAuthInfo.getUnionid()))
-                        .a((Function<BaseResponseModel<String>, ObservableSource<BaseResponseModel<User>>>) (model
+                        .flatMap((Function<BaseResponseModel<String>, ObservableSource<BaseResponseModel<User>>>) (model
                                 -> ApiClient.getApi().getUser(model.getUid())))
-                        .a((Function<BaseResponseModel<User>, ObservableSource<User>>) model
-                                -> Observable.just(model.getItems())).a(AndroidSchedulers.mainThread())
+                        .flatMap((Function<BaseResponseModel<User>, ObservableSource<User>>) model
+                                -> Observable.just(model.getItems())).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(user -> {
                             handleLoginResult(user);
                             loadingDialog.dismiss();
@@ -185,7 +187,7 @@ public class LoginActivity extends BaseToolBarActivity {
 
     private void handleLoginResult(User user) {
         if ("1".equals(user.getZt())) {
-            d.a.a_2.a("uid=" + user.getUserid());
+            Timber.d("uid=" + user.getUserid());
             Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
             intent.putExtra("uid", user.getUserid());
             startActivityForResult(intent, 2);
@@ -194,14 +196,14 @@ public class LoginActivity extends BaseToolBarActivity {
             intent.putExtra("uid", user.getUserid());
             startActivityForResult(intent, 3);
         } else {
-            AppDatabase.getInstance(LoginActivity.this).userDao().insert(user);
+            AppDatabase.getInstance(LoginActivity.this).userDao().insertUser(user);
             setResult(RESULT_OK);
             finish();
         }
     }
 
     private void bindWechat() {
-        loadingDialog.showDialog(getSupportFragmentManager(), ProgressDialogFragment.TAG);
+        loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), ProgressDialogFragment.TAG);
         Share.login(this, SocializeMedia.WEIXIN, new SocializeListeners.ShareListener() {
             @Override
             public void onStart(SocializeMedia media) {
@@ -213,19 +215,19 @@ public class LoginActivity extends BaseToolBarActivity {
                 Disposable disposable = ApiClient.getApi()
                         .getWxAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token", "authorization_code", ShareConfig.wechatAppId, ShareConfig.wechatAppSecret,
                                 result.code)
-                        .a((Function<WxAuthInfo, ObservableSource<WxAuthInfo>>) wxAuthInfo -> {
+                        .flatMap((Function<WxAuthInfo, ObservableSource<WxAuthInfo>>) wxAuthInfo -> {
                             mOpenId = wxAuthInfo.getOpenid();
                             return ApiClient.getApi().getWxUserInfo("https://api.weixin.qq.com/sns/userinfo", wxAuthInfo.getAccess_token(), mOpenId);
                         })
-                        .a((Function<WxAuthInfo, ObservableSource<BaseResponseModel<String>>>) wxAuthInfo ->
+                        .flatMap((Function<WxAuthInfo, ObservableSource<BaseResponseModel<String>>>) wxAuthInfo ->
                                 ApiClient.getApi().bindWechat(mUid, wxAuthInfo.getNickname(),
                                         wxAuthInfo.getHeadimgurl(), mOpenId, wxAuthInfo.getUnionid()))
-                        .a((Function<BaseResponseModel<String>, ObservableSource<BaseResponseModel<User>>>) (model
+                        .flatMap((Function<BaseResponseModel<String>, ObservableSource<BaseResponseModel<User>>>) (model
                                 -> ApiClient.getApi().getUser(model.getUid())))
-                        .a((Function<BaseResponseModel<User>, ObservableSource<User>>) model
-                                -> Observable.just(model.getItems())).a(AndroidSchedulers.mainThread())
+                        .flatMap((Function<BaseResponseModel<User>, ObservableSource<User>>) model
+                                -> Observable.just(model.getItems())).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(user -> {
-                            AppDatabase.getInstance(LoginActivity.this).userDao().insert(user);
+                            AppDatabase.getInstance(LoginActivity.this).userDao().insertUser(user);
                             setResult(RESULT_OK);
                             loadingDialog.dismiss();
                             finish();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.iv.R;
@@ -32,7 +32,7 @@ public class LoginActivity_ViewBinding extends BaseToolBarActivity_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_login, "method 'loginOrBindWechat'");
     mLoginWechatView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.loginOrBindWechat();
@@ -40,7 +40,7 @@ public class LoginActivity_ViewBinding extends BaseToolBarActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.tv_register, "method 'register'");
     mRegisterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.register();
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding extends BaseToolBarActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'loginOrBindPhone'");
     mLoginPhoneView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.loginOrBindPhone();
@@ -56,7 +56,7 @@ public class LoginActivity_ViewBinding extends BaseToolBarActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'forgetPassword'");
     mForgetPasswordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.forgetPassword();

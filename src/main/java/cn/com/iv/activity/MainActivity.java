@@ -1,7 +1,7 @@
 package cn.com.iv.activity;
 
-import a.a.l;
-import a.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +31,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import timber.log.Timber;
+
 /**
  * 主界面
  */
@@ -39,9 +41,9 @@ public class MainActivity extends BaseActivity {
     /**
      * Assigned by MainActivity_ViewBinding from R.id.viewpager, which is why the field is public.
      */
-    @BindView
+    @BindView(R.id.viewpager)
     public CustomViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tablayout)
     TabLayout mTabLayout;
     /**
      * Time of the last back press that showed the exit hint, in milliseconds. It is 0 until the
@@ -67,14 +69,14 @@ public class MainActivity extends BaseActivity {
     private void showHomePopup() {
         ApiClient.getApi()
                 .getHomePopup()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(data -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     // Only pop type 2 opens the ad dialog. Any other type shows nothing, and a
                     // failed request only reaches the error handler.
                     if (2 == data.getItems().getPop_type())
                         HomeAdPopupDialogFragment.newInstance(false, data.getItems()).show(getSupportFragmentManager(), HomeAdPopupDialogFragment.TAG);
-                }, throwable -> d.a.a.b("showAd==" + throwable.getMessage()));
+                }, throwable -> Timber.e("showAd==" + throwable.getMessage()));
     }
 
     private void setupViewPager(boolean oem) {
@@ -248,14 +250,14 @@ public class MainActivity extends BaseActivity {
      * which leaves the stored user unchanged.
      */
     private void refreshUser() {
-        AppDatabase.getInstance(this).userDao().getUser().b().a(user -> {
+        AppDatabase.getInstance(this).userDao().getUser().flatMapObservable(user -> {
             String userid = user.getUserid();
             return ApiClient.getApi().getUserInfo(userid);
-        }).a((Function<BaseResponseModel<User>, o<User>>) baseResponseModel ->
-                l.a(baseResponseModel.getItems())).b(Schedulers.b())
-                .a(user -> AppDatabase.getInstance(MainActivity.this)
+        }).flatMap((Function<BaseResponseModel<User>, ObservableSource<User>>) baseResponseModel ->
+                Observable.just(baseResponseModel.getItems())).subscribeOn(Schedulers.io())
+                .subscribe(user -> AppDatabase.getInstance(MainActivity.this)
                         .userDao()
-                        .saveUser(user), throwable -> {
+                        .insertUser(user), throwable -> {
 
                 });
     }

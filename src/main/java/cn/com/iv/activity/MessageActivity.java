@@ -15,9 +15,9 @@ import cn.com.iv.adapter.MessageTabAdapter;
  */
 public class MessageActivity extends BaseToolBarActivity {
 
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tablayout)
     TabLayout mTabLayout;
 
     @Override

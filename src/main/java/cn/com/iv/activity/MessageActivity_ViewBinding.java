@@ -20,8 +20,8 @@ public class MessageActivity_ViewBinding extends BaseToolBarActivity_ViewBinding
         super(target, source);
         this.target = target;
 
-        target.mTabLayout = Utils.b(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.b(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cn.com.iv.activity;
 
-import a.a.s;
+import io.reactivex.Single;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -25,7 +25,7 @@ import cn.com.iv.util.MetaDataReader;
 import cn.com.iv.util.ToastUtils;
 import cn.com.iv.util.UpdateChecker;
 
-import com.a.a.e;
+import com.bumptech.glide.Glide;
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
@@ -49,21 +49,21 @@ import okhttp3.RequestBody;
  * 个人信息
  */
 public class ProfileActivity extends BaseToolBarActivity {
-    @BindView
+    @BindView(R.id.iv_avatar)
     CircleImageView ivAvatar;
-    @BindView
+    @BindView(R.id.tv_nickname)
     TextView tvNickname;
-    @BindView
+    @BindView(R.id.tv_oauth_state)
     TextView tvOauthState;
-    @BindView
+    @BindView(R.id.tv_zfb_bind_state)
     TextView tvBindState;
-    @BindView
+    @BindView(R.id.tv_oauth)
     TextView tvOauth;
-    @BindView
+    @BindView(R.id.tv_version)
     TextView mVersionTextView;
-    @BindView
+    @BindView(R.id.tv_phone)
     TextView mPhoneTextView;
-    @BindView
+    @BindView(R.id.tv_zfbuid)
     TextView mZfbTextView;
 
 
@@ -101,11 +101,11 @@ public class ProfileActivity extends BaseToolBarActivity {
         addDisposable(AppDatabase.getInstance(this)
                 .userDao()
                 .observeUser()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(user -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(user -> {
                     this.user = user;
-                    e.a(ProfileActivity.this).b(this.user.getAvatar()).a(ivAvatar);
+                    Glide.with(ProfileActivity.this).load(this.user.getAvatar()).into(ivAvatar);
                     tvNickname.setText(this.user.getNickname());
                     mPhoneTextView.setText("手机号：" + user.getMobile());
 
@@ -128,7 +128,7 @@ public class ProfileActivity extends BaseToolBarActivity {
         alibcLogin = AlibcLogin.getInstance();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_nickname)
     public void changeNickname() {
         Intent intent = new Intent(this, ChangeNicknameActivity.class);
         // Needs user to have been loaded by the observer in onCreate.
@@ -136,7 +136,7 @@ public class ProfileActivity extends BaseToolBarActivity {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_bind_zfb)
     public void bindZfb() {
         // Acts only while no uid is bound. With a bound uid the click does nothing.
         if (TextUtils.isEmpty(user.getZfbuid())) {
@@ -144,7 +144,7 @@ public class ProfileActivity extends BaseToolBarActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_taobao_oauth)
     public void taobaoOauth() {
         // An account that is already bound skips the login entirely.
         if (!taobaoBound) {
@@ -162,7 +162,7 @@ public class ProfileActivity extends BaseToolBarActivity {
                     if (null != session) {
                         // The server bind is sent only when a session exists. Afterwards the open
                         // id is stored locally as "1", which the observer reads as bound.
-                        ApiClient.getApi().bindTaobao(userId, session.nick, session.avatarUrl, session.openId, session.openSid).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(data -> {
+                        ApiClient.getApi().bindTaobao(userId, session.nick, session.avatarUrl, session.openId, session.openSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                             AppDatabase.getInstance(ProfileActivity.this)
                                     .userDao()
                                     .updateTbopenid("1");
@@ -206,8 +206,8 @@ public class ProfileActivity extends BaseToolBarActivity {
                     // multipart part.
                     Map params = ApiClient.signParams(ApiClient.getCommonParams());
                     Map requestMap = ApiClient.toRequestBodies(params);
-                    loadingDialog.showDialog(getSupportFragmentManager(), "loading");
-                    ApiClient.getApi().uploadAvatar(requestMap, multipartBody).a(AndroidSchedulers.mainThread()).a((Consumer<BaseResponseModel>) baseResponseModel -> {
+                    loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), "loading");
+                    ApiClient.getApi().uploadAvatar(requestMap, multipartBody).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<BaseResponseModel>) baseResponseModel -> {
                         User user = (User) baseResponseModel.getItems();
                         // The stored avatar is updated only when the response carries a user with
                         // an avatar. The dialog closes in either case.
@@ -217,7 +217,7 @@ public class ProfileActivity extends BaseToolBarActivity {
                                     .updateAvatar(user.getAvatar());
                         }
                         loadingDialog.dismiss();
-                    }, throwable -> {
+                    }, (Consumer<Throwable>) throwable -> {
                         loadingDialog.dismiss();
                         ToastUtils.show(this, throwable.getMessage());
                     });
@@ -235,12 +235,12 @@ public class ProfileActivity extends BaseToolBarActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_logout)
     public void logout() {
         // Deletes the stored user off the main thread, then finishes with RESULT_OK.
-        s.b((Callable<Integer>) () -> AppDatabase.getInstance(ProfileActivity.this)
+        Single.fromCallable((Callable<Integer>) () -> AppDatabase.getInstance(ProfileActivity.this)
                 .userDao()
-                .deleteUser()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a((Consumer<Integer>) integer -> {
+                .deleteUser()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Integer>) integer -> {
             setResult(RESULT_OK);
             finish();
         });
@@ -253,7 +253,7 @@ public class ProfileActivity extends BaseToolBarActivity {
 
     AlibcLogin alibcLogin;
 
-    @OnClick
+    @OnClick(R.id.rl_message)
     public void message() {
         Intent intent = new Intent(this, MessageActivity.class);
         startActivity(intent);
@@ -262,7 +262,7 @@ public class ProfileActivity extends BaseToolBarActivity {
         AppDatabase.getInstance(this).userDao().updateMessageState("0");
     }
 
-    @OnClick
+    @OnClick(R.id.rl_check_update)
     public void checkUpdate() {
         new UpdateChecker(this).checkUpdate(true);
     }
@@ -273,7 +273,7 @@ public class ProfileActivity extends BaseToolBarActivity {
         setTitle("我的信息");
     }
 
-    @OnClick
+    @OnClick(R.id.rl_rate_app)
     public void rateApp() {
         MetaDataReader.openMarketPage(this);
     }

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.iv.R;
@@ -34,19 +34,19 @@ public class ProfileActivity_ViewBinding extends BaseToolBarActivity_ViewBinding
         super(target, view);
         this.target = target;
 
-        target.ivAvatar = Utils.b(view, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
-        target.tvNickname = Utils.b(view, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        target.tvOauthState = Utils.b(view, R.id.tv_oauth_state, "field 'tvOauthState'", TextView.class);
-        target.tvBindState = Utils.b(view, R.id.tv_zfb_bind_state, "field 'tvBindState'", TextView.class);
-        target.tvOauth = Utils.b(view, R.id.tv_oauth, "field 'tvOauth'", TextView.class);
-        target.mVersionTextView = Utils.b(view, R.id.tv_version, "field 'mVersionTextView'", TextView.class);
-        target.mPhoneTextView = Utils.b(view, R.id.tv_phone, "field 'mPhoneTextView'", TextView.class);
-        target.mZfbTextView = Utils.b(view, R.id.tv_zfbuid, "field 'mZfbTextView'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(view, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(view, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.tvOauthState = Utils.findRequiredViewAsType(view, R.id.tv_oauth_state, "field 'tvOauthState'", TextView.class);
+        target.tvBindState = Utils.findRequiredViewAsType(view, R.id.tv_zfb_bind_state, "field 'tvBindState'", TextView.class);
+        target.tvOauth = Utils.findRequiredViewAsType(view, R.id.tv_oauth, "field 'tvOauth'", TextView.class);
+        target.mVersionTextView = Utils.findRequiredViewAsType(view, R.id.tv_version, "field 'mVersionTextView'", TextView.class);
+        target.mPhoneTextView = Utils.findRequiredViewAsType(view, R.id.tv_phone, "field 'mPhoneTextView'", TextView.class);
+        target.mZfbTextView = Utils.findRequiredViewAsType(view, R.id.tv_zfbuid, "field 'mZfbTextView'", TextView.class);
 
         rateAppView = Utils.findRequiredView(view, R.id.rl_rate_app, "method 'rateApp'");
-        // DebouncingClickListener ignores clicks that arrive in quick succession, so a rapid
+        // DebouncingOnClickListener ignores clicks that arrive in quick succession, so a rapid
         // double tap runs the handler once.
-        rateAppView.setOnClickListener(new DebouncingClickListener() {
+        rateAppView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.rateApp();
@@ -54,7 +54,7 @@ public class ProfileActivity_ViewBinding extends BaseToolBarActivity_ViewBinding
         });
 
         checkUpdateView = Utils.findRequiredView(view, R.id.rl_check_update, "method 'checkUpdate'");
-        checkUpdateView.setOnClickListener(new DebouncingClickListener() {
+        checkUpdateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.checkUpdate();
@@ -64,7 +64,7 @@ public class ProfileActivity_ViewBinding extends BaseToolBarActivity_ViewBinding
         // All seven click handlers are wired the same way. Each id calls the method named in its
         // description string.
         taobaoOauthView = Utils.findRequiredView(view, R.id.rl_taobao_oauth, "method 'taobaoOauth'");
-        taobaoOauthView.setOnClickListener(new DebouncingClickListener() {
+        taobaoOauthView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.taobaoOauth();
@@ -72,7 +72,7 @@ public class ProfileActivity_ViewBinding extends BaseToolBarActivity_ViewBinding
         });
 
         messageView = Utils.findRequiredView(view, R.id.rl_message, "method 'message'");
-        messageView.setOnClickListener(new DebouncingClickListener() {
+        messageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.message();
@@ -80,7 +80,7 @@ public class ProfileActivity_ViewBinding extends BaseToolBarActivity_ViewBinding
         });
 
         logoutView = Utils.findRequiredView(view, R.id.btn_logout, "method 'logout'");
-        logoutView.setOnClickListener(new DebouncingClickListener() {
+        logoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.logout();
@@ -88,7 +88,7 @@ public class ProfileActivity_ViewBinding extends BaseToolBarActivity_ViewBinding
         });
 
         changeNicknameView = Utils.findRequiredView(view, R.id.rl_nickname, "method 'changeNickname'");
-        changeNicknameView.setOnClickListener(new DebouncingClickListener() {
+        changeNicknameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.changeNickname();
@@ -96,7 +96,7 @@ public class ProfileActivity_ViewBinding extends BaseToolBarActivity_ViewBinding
         });
 
         bindZfbView = Utils.findRequiredView(view, R.id.rl_bind_zfb, "method 'bindZfb'");
-        bindZfbView.setOnClickListener(new DebouncingClickListener() {
+        bindZfbView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.bindZfb();

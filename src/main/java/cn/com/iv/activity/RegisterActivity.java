@@ -1,7 +1,7 @@
 package cn.com.iv.activity;
 
-import a.a.a.b.a_2;
-import a.a.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +22,8 @@ import cn.com.iv.db.AppDatabase;
 import cn.com.iv.model.User;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.ToastUtils;
+
+import timber.log.Timber;
 
 /**
  * Screen for registration, password reset and phone binding. The mode comes from the "type" extra,
@@ -73,8 +75,8 @@ public class RegisterActivity extends BaseToolBarActivity {
         } else {
             addDisposable(ApiClient.getApi()
                     .sendSmsCode(userId, phoneNumber, actionType)
-                    .a(a_2.a())
-                    .a(searchBaseResponseModel -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(searchBaseResponseModel -> {
                         ToastUtils.show(this, searchBaseResponseModel.getItems());
                         // The countdown starts and the button is disabled only after a successful
                         // response. On failure the button stays enabled so the user can retry.
@@ -114,10 +116,10 @@ public class RegisterActivity extends BaseToolBarActivity {
         } else {
             addDisposable(ApiClient.getApi()
                     .register(phoneNumber, password, code)
-                    .a(userBaseResponseModel -> ApiClient.getApi().getUserInfo(userBaseResponseModel.getUid()))
-                    .a(userBaseResponseModel -> l.a(userBaseResponseModel.getItems()))
-                    .a(a_2.a())
-                    .a(user -> dispatchUser(user),
+                    .flatMap(userBaseResponseModel -> ApiClient.getApi().getUserInfo(userBaseResponseModel.getUid()))
+                    .flatMap(userBaseResponseModel -> Observable.just(userBaseResponseModel.getItems()))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(user -> dispatchUser(user),
                             throwable -> {
                                 ToastUtils.show(this, throwable.getMessage());
                             }));
@@ -142,10 +144,10 @@ public class RegisterActivity extends BaseToolBarActivity {
         } else {
             addDisposable(ApiClient.getApi()
                     .resetPassword(phoneNumber, password, code)
-                    .a(userBaseResponseModel -> ApiClient.getApi().getUserInfo(userBaseResponseModel.getUid()))
-                    .a(userBaseResponseModel -> l.a(userBaseResponseModel.getItems()))
-                    .a(a_2.a())
-                    .a(user -> dispatchUser(user),
+                    .flatMap(userBaseResponseModel -> ApiClient.getApi().getUserInfo(userBaseResponseModel.getUid()))
+                    .flatMap(userBaseResponseModel -> Observable.just(userBaseResponseModel.getItems()))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(user -> dispatchUser(user),
                             throwable -> {
                                 ToastUtils.show(this, throwable.getMessage());
                             }));
@@ -167,14 +169,14 @@ public class RegisterActivity extends BaseToolBarActivity {
         } else {
             addDisposable(ApiClient.getApi()
                     .bindPhone(userId, phoneNumber, password, code)
-                    .a(userBaseResponseModel -> ApiClient.getApi().getUserInfo(userBaseResponseModel.getUid()))
-                    .a(userBaseResponseModel -> {
+                    .flatMap(userBaseResponseModel -> ApiClient.getApi().getUserInfo(userBaseResponseModel.getUid()))
+                    .flatMap(userBaseResponseModel -> {
                         User user = userBaseResponseModel.getItems();
                         AppDatabase.getInstance(this).userDao().insertUser(user);
-                        return l.a(user);
+                        return Observable.just(user);
                     })
-                    .a(a_2.a())
-                    .a(user -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(user -> {
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             },
@@ -189,7 +191,7 @@ public class RegisterActivity extends BaseToolBarActivity {
     private void dispatchUser(User user) {
         if ("1".equals(user.getZt())) {
             //跳转绑定手机号码
-            d.a.a_2.a("uid=" + user.getUserid());
+            Timber.d("uid=" + user.getUserid());
             Intent intent = new Intent(this, RegisterActivity.class);
             intent.putExtra("uid", user.getUserid());
             startActivityForResult(intent, 2);

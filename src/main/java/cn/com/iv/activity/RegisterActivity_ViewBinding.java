@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.com.iv.R;
 
@@ -30,29 +30,29 @@ public class RegisterActivity_ViewBinding extends BaseToolBarActivity_ViewBindin
     View view;
     // tv_send is both the tvSend field and the sendCode click target. The view is kept so its
     // listener can be detached on unbind.
-    view = b_2.a(source, R.id.tv_send, "field 'tvSend' and method 'sendCode'");
-    target.tvSend = b_2.c(view, R.id.tv_send, "field 'tvSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'sendCode'");
+    target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
     sendCodeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.sendCode();
       }
     });
-    target.mPhoneEditText = b_2.b(source, R.id.et_phone, "field 'mPhoneEditText'", EditText.class);
-    target.mCodeEditText = b_2.b(source, R.id.et_code, "field 'mCodeEditText'", EditText.class);
-    target.mPasswordEditText = b_2.b(source, R.id.et_password, "field 'mPasswordEditText'", EditText.class);
-    target.mConfirmPasswordEditText = b_2.b(source, R.id.et_confirm_password, "field 'mConfirmPasswordEditText'", EditText.class);
-    view = b_2.a(source, R.id.tv_register, "field 'mRegisterBtn' and method 'submit'");
-    target.mRegisterBtn = b_2.c(view, R.id.tv_register, "field 'mRegisterBtn'", TextView.class);
+    target.mPhoneEditText = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneEditText'", EditText.class);
+    target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mCodeEditText'", EditText.class);
+    target.mPasswordEditText = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mPasswordEditText'", EditText.class);
+    target.mConfirmPasswordEditText = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'mConfirmPasswordEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'mRegisterBtn' and method 'submit'");
+    target.mRegisterBtn = Utils.castView(view, R.id.tv_register, "field 'mRegisterBtn'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.submit();
       }
     });
-    target.mInputLayout = b_2.b(source, R.id.confirm_password_layout, "field 'mInputLayout'", TextInputLayout.class);
+    target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.confirm_password_layout, "field 'mInputLayout'", TextInputLayout.class);
   }
 
   /**
@@ -60,7 +60,7 @@ public class RegisterActivity_ViewBinding extends BaseToolBarActivity_ViewBindin
    * the views stop referencing the activity, and then super unbinds the inherited fields.
    */
   @Override
-  public void a() {
+  public void unbind() {
     RegisterActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -78,6 +78,6 @@ public class RegisterActivity_ViewBinding extends BaseToolBarActivity_ViewBindin
     submitView.setOnClickListener(null);
     submitView = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -32,6 +32,9 @@ import cn.com.iv.view.EditTextObservable;
 
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +79,7 @@ public class SearchActivity extends BaseActivity {
         setupHotKeys();
         // Any text change, including clearing the field, hides the results and shows the history
         // panel again. The search button is visible only while there is text.
-        EditTextObservable.textChanges(etSearch).a(cs -> {
+        EditTextObservable.textChanges(etSearch).subscribe(cs -> {
             tvSearch.setVisibility(cs.length() > 0 ? View.VISIBLE : View.GONE);
             searchLayout.setVisibility(View.VISIBLE);
             mContentLayout.setVisibility(View.GONE);
@@ -125,10 +128,10 @@ public class SearchActivity extends BaseActivity {
         historyAdapter.setItemClickListener((v, pos) -> performSearch(historyList.get(pos).getName()));
 
         AppDatabase.getInstance(this)
-                .searchDao().getSearchHistories()
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(searchHistories -> {
+                .searchHistoryDao().getSearchHistories()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(searchHistories -> {
                     historyList.clear();
                     historyList.addAll(searchHistories);
                     historyAdapter.notifyDataSetChanged();
@@ -164,10 +167,10 @@ public class SearchActivity extends BaseActivity {
         adapter.setItemClickListener((v, pos) -> performSearch(hotKeys.get(pos).getName()));
 
         AppDatabase.getInstance(this)
-                .searchDao().getHotKeys()
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(list -> {
+                .hotKeyDao().getHotKeys()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     hotKeys.addAll(list);
                     adapter.notifyDataSetChanged();
                 }, throwable -> {
@@ -188,7 +191,7 @@ public class SearchActivity extends BaseActivity {
 
         etSearch.setText(text);
         etSearch.setSelection(text.length());
-        AppDatabase.getInstance(this).searchDao().insertSearchHistory(new SearchHistory(text));
+        AppDatabase.getInstance(this).searchHistoryDao().insertSearchHistory(new SearchHistory(text));
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
         // Done after setText, so a text-change emission from it cannot leave the history panel
@@ -212,7 +215,7 @@ public class SearchActivity extends BaseActivity {
     @OnClick(R.id.tv_delete)
     public void deleteHistory() {
         historyList.clear();
-        AppDatabase.getInstance(this).searchDao().deleteAllSearchHistories();
+        AppDatabase.getInstance(this).searchHistoryDao().deleteAllSearchHistories();
         historyAdapter.notifyDataSetChanged();
     }
 

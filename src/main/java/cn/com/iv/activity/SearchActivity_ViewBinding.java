@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.com.iv.R;
 
@@ -33,37 +33,37 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearch = b_2.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     // tv_search and tv_delete are each a field and a click target. Each view is kept so its
     // listener can be detached on unbind.
-    view = b_2.a(source, R.id.tv_search, "field 'tvSearch' and method 'search'");
-    target.tvSearch = b_2.c(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'search'");
+    target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
     searchView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.search();
       }
     });
-    view = b_2.a(source, R.id.tv_delete, "field 'deleteTextView' and method 'deleteHistory'");
-    target.deleteTextView = b_2.c(view, R.id.tv_delete, "field 'deleteTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'deleteTextView' and method 'deleteHistory'");
+    target.deleteTextView = Utils.castView(view, R.id.tv_delete, "field 'deleteTextView'", TextView.class);
     deleteView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.deleteHistory();
       }
     });
-    target.recyclerview = b_2.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.searchLayout = b_2.b(source, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
-    target.mContentLayout = b_2.b(source, R.id.content, "field 'mContentLayout'", FrameLayout.class);
-    target.hotKeyRecyclerView = b_2.b(source, R.id.rv_hot_key, "field 'hotKeyRecyclerView'", RecyclerView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentLayout'", FrameLayout.class);
+    target.hotKeyRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_hot_key, "field 'hotKeyRecyclerView'", RecyclerView.class);
     // iv_back gets only a click listener and no field, so only the view reference is kept.
-    view = b_2.a(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.back();
       }
     });
@@ -71,7 +71,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SearchActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

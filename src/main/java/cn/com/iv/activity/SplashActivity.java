@@ -15,6 +15,11 @@ import cn.com.iv.util.PrefsUtils;
 import com.fm.openinstall.f.a_2;
 import com.fm.openinstall.g.b_2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
+
 /**
  * Splash页
  */
@@ -36,9 +41,9 @@ public class SplashActivity extends BaseActivity implements a_2 {
         // navigation does not wait for this request.
         ApiClient.getApi()
                 .getHotKeys()
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(lists -> AppDatabase.getInstance(this).searchDao().insertHotKeys(lists),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lists -> AppDatabase.getInstance(this).hotKeyDao().insertHotKeys(lists),
                         error -> {
                         });
 
@@ -57,13 +62,13 @@ public class SplashActivity extends BaseActivity implements a_2 {
     public void a(com.fm.openinstall.g.a_2 data, b_2 error) {
         if (error == null) {
             // 填写所获取到的数据进行业务逻辑处理;
-            d.a.a_2.a("SplashActivity %s", "channel = " + data.a());
-            d.a.a_2.a("SplashActivity %s", "install = " + data.b());
+            Timber.d("SplashActivity %s", "channel = " + data.a());
+            Timber.d("SplashActivity %s", "install = " + data.b());
             PrefsUtils.put("OPEN_INSTALL_VALUE", data.b());
 
         } else {
             // 获取数据错误，输出错误信息;
-            d.a.a_2.a("SplashActivity %s", "error : " + error.toString());
+            Timber.d("SplashActivity %s", "error : " + error.toString());
         }
     }
 }

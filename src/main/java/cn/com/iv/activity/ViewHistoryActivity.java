@@ -17,6 +17,9 @@ import cn.com.iv.model.ViewHistory;
 import cn.com.iv.view.DividerItemDecoration2;
 import cn.com.iv.view.StateView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,9 +73,9 @@ public class ViewHistoryActivity extends BaseToolBarActivity implements BaseRecy
         addDisposable(AppDatabase.getInstance(this)
                 .viewHistoryDao()
                 .getAll()
-                .a(a.a.a.b.a_2.a())
-                .b(a.a.h.a_2.b())
-                .a(viewHistories -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(viewHistories -> {
                     if (viewHistories.size() == 0) {
                         mStateView.showEmpty(getResources().getString(R.string.no_data));
                     } else {

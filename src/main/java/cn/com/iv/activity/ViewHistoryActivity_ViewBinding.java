@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.com.iv.R;
 import cn.com.iv.view.StateView;
@@ -20,8 +20,8 @@ public class ViewHistoryActivity_ViewBinding extends BaseToolBarActivity_ViewBin
     super(target, source);
     this.target = target;
 
-    target.mRecyclerView = b_2.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mStateView = b_2.b(source, R.id.state_view, "field 'mStateView'", StateView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mStateView = Utils.findRequiredViewAsType(source, R.id.state_view, "field 'mStateView'", StateView.class);
   }
 
   /**
@@ -29,7 +29,7 @@ public class ViewHistoryActivity_ViewBinding extends BaseToolBarActivity_ViewBin
    * null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ViewHistoryActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -37,6 +37,6 @@ public class ViewHistoryActivity_ViewBinding extends BaseToolBarActivity_ViewBin
     target.mRecyclerView = null;
     target.mStateView = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -1,10 +1,12 @@
 package cn.com.iv.activity;
 
-import a.a.d.d_2;
-import a.a.d.e;
-import a.a.e_2;
-import a.a.l;
-import a.a.o;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.Manifest;
 import android.content.Context;
@@ -49,8 +51,12 @@ import com.bilibili.socialize.share.core.shareparam.ShareParamText;
 import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.c_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import d.a.a_2;
+import org.reactivestreams.Publisher;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.HashMap;
@@ -74,23 +80,23 @@ public class WebViewActivity extends BaseToolBarActivity {
         title = getIntent().getStringExtra("title");
         mLoadingDialogFragment = new ProgressDialogFragment();
         addDisposable(AppDatabase.getInstance(this).userDao().loadUsers()
-                .f()
-                .a((e) ((e<List, o>) users -> {
+                .toObservable()
+                .flatMap((Function) ((Function<List, ObservableSource>) users -> {
                     String userid = null;
                     if (users != null && users.size() > 0) {
                         userid = ((User) users.get(0)).getUserid();
                     }
                     return ApiClient.getApi().getUserInfo(userid);
                 }))
-                .a((e) ((e<BaseResponseModel, o>) userModelBaseResponseModel -> l.a(userModelBaseResponseModel.getItems())))
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a((d_2<User>) userModel -> {
+                .flatMap((Function) ((Function<BaseResponseModel, ObservableSource>) userModelBaseResponseModel -> Observable.just(userModelBaseResponseModel.getItems())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<User>) userModel -> {
                     url = buildUrl(userModel, url);
-                    a_2.b("url=" + url);
+                    Timber.e("url=" + url);
                     mWebView.loadUrl(url);
-                }, (d_2<Throwable>) throwable -> {
-                    a_2.b("url=" + throwable.getMessage());
+                }, (Consumer<Throwable>) throwable -> {
+                    Timber.e("url=" + throwable.getMessage());
                 }));
 
         setTitle(title);
@@ -146,9 +152,9 @@ public class WebViewActivity extends BaseToolBarActivity {
 
 
         mWebView.a("shareWxf", (data, function) -> {
-            a_2.a("分享到微信朋友圈" + data);
-            com.google.gson.e gson = new com.google.gson.e();
-            ShareInfo info = gson.a(data, ShareInfo.class);
+            Timber.d("分享到微信朋友圈" + data);
+            Gson gson = new Gson();
+            ShareInfo info = gson.fromJson(data, ShareInfo.class);
             if (info != null) {
                 if (TextUtils.isEmpty(info.getDescription()) && !TextUtils.isEmpty(info.getTitle())) {
                     info.setDescription(info.getTitle());
@@ -156,7 +162,7 @@ public class WebViewActivity extends BaseToolBarActivity {
                 com.d.a.b_2 rxPermissions = new com.d.a.b_2(WebViewActivity.this);
                 rxPermissions
                         .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                        .a((d_2<Boolean>) aBoolean -> {
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             if (aBoolean) {
                                 if (!mLoadingDialogFragment.isAdded())
                                     mLoadingDialogFragment.show(getSupportFragmentManager(), ProgressDialogFragment.TAG);
@@ -170,39 +176,39 @@ public class WebViewActivity extends BaseToolBarActivity {
             }
         });
         mWebView.a("shareWxhy", (data, function) -> {
-            a_2.a("分享到微信好友" + data);
-            ShareInfo info = new com.google.gson.e().a(data, ShareInfo.class);
+            Timber.d("分享到微信好友" + data);
+            ShareInfo info = new Gson().fromJson(data, ShareInfo.class);
             share(info, SocializeMedia.WEIXIN);
         });
         mWebView.a("shareQzone", (data, function) -> {
-            a_2.a("分享到QQ空间" + data);
-            ShareInfo info = new com.google.gson.e().a(data, ShareInfo.class);
+            Timber.d("分享到QQ空间" + data);
+            ShareInfo info = new Gson().fromJson(data, ShareInfo.class);
             share(info, SocializeMedia.QZONE);
         });
         mWebView.a("shareQhy", (data, function) -> {
-            a_2.a("分享到QQ好友" + data);
-            ShareInfo info = new com.google.gson.e().a(data, ShareInfo.class);
+            Timber.d("分享到QQ好友" + data);
+            ShareInfo info = new Gson().fromJson(data, ShareInfo.class);
             share(info, SocializeMedia.QQ);
         });
 
 
         mWebView.a("bcimg", (data, function) -> {
-            a_2.a("保存图片" + data);
-            com.google.gson.e gson = new com.google.gson.e();
-            com.google.gson.b.a_2<Map<String, String>> type = new com.google.gson.b.a_2<Map<String, String>>() {
+            Timber.d("保存图片" + data);
+            Gson gson = new Gson();
+            TypeToken<Map<String, String>> type = new TypeToken<Map<String, String>>() {
             };
-            Map<String, String> map = gson.a(data, type.b());
+            Map<String, String> map = gson.fromJson(data, type.getType());
             com.d.a.b_2 rxPermissions = new com.d.a.b_2(this);
             rxPermissions.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                    .a((d_2<Boolean>) aBoolean -> {
+                    .subscribe((Consumer<Boolean>) aBoolean -> {
                         if (aBoolean) {
                             ImageDownloader
                                     .download(map.get("img"), true, R.string.load_img)
-                                    .a((d_2<File>) file -> {
+                                    .subscribe((Consumer<File>) file -> {
                                         ToastUtils.show(this, "图片保存到" + file.getPath());
                                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                                    }, (d_2<Throwable>) throwable -> {
-                                        a_2.b("保存图片失败%s", throwable.getMessage());
+                                    }, (Consumer<Throwable>) throwable -> {
+                                        Timber.e("保存图片失败%s", throwable.getMessage());
                                         ToastUtils.show(this, "保存图片失败");
                                     });
                         } else {
@@ -233,38 +239,38 @@ public class WebViewActivity extends BaseToolBarActivity {
             startActivity(new Intent(WebViewActivity.this, LoginActivity.class));
         });
         mWebView.a("couponBuy", (data, function) -> {
-            a_2.a("进入产品详情：" + data);
-            com.google.gson.e gson = new com.google.gson.e();
-            Product p = gson.a(data, Product.class);
+            Timber.d("进入产品详情：" + data);
+            Gson gson = new Gson();
+            Product p = gson.fromJson(data, Product.class);
             AliSdkWebViewProxyActivity.showProductDetail(WebViewActivity.this, p);
         });
         mWebView.a("receiveNewPack", (data, function) -> {
-            a_2.a("receiveNewPack：" + data);
-            addDisposable(AppDatabase.getInstance(this).userDao().loadUser()
-                    .f_()
-                    .a((e) ((e<User, org.a.a_2>) user -> ApiClient.getApi().receiveNewPack()))
-                    .a((e) ((e<BaseResponseModel, org.a.a_2>) baseResponseModel -> {
+            Timber.d("receiveNewPack：" + data);
+            addDisposable(AppDatabase.getInstance(this).userDao().getUser()
+                    .toFlowable()
+                    .flatMap((Function) ((Function<User, Publisher>) user -> ApiClient.getApi().receiveNewPack()))
+                    .flatMap((Function) ((Function<BaseResponseModel, Publisher>) baseResponseModel -> {
                         User user = (User) baseResponseModel.getItems();
-                        AppDatabase.getInstance(WebViewActivity.this).userDao().insert(user);
-                        return e_2.b(user);
+                        AppDatabase.getInstance(WebViewActivity.this).userDao().insertUser(user);
+                        return Flowable.just(user);
                     }))
-                    .b(a.a.h.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .a((d_2<User>) user -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<User>) user -> {
                     }, throwable -> {
                     }));
         });
         mWebView.a("share2WeChatTimelineByOneKey", (data, callback) -> {
-            a_2.a("share2WeChatTimelineByOneKey=" + data);
-            com.google.gson.e gson = new com.google.gson.e();
-            ShareInfo shareInfo = gson.a(data, ShareInfo.class);
+            Timber.d("share2WeChatTimelineByOneKey=" + data);
+            Gson gson = new Gson();
+            ShareInfo shareInfo = gson.fromJson(data, ShareInfo.class);
             if (shareInfo != null) {
                 if (TextUtils.isEmpty(shareInfo.getDescription()) && !TextUtils.isEmpty(shareInfo.getTitle())) {
                     shareInfo.setDescription(shareInfo.getTitle());
                 }
                 com.d.a.b_2 rxPermissions = new com.d.a.b_2(WebViewActivity.this);
                 rxPermissions.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                        .a((d_2<Boolean>) aBoolean -> {
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             if (aBoolean) {
                                 if (!mLoadingDialogFragment.isAdded() && url.startsWith("http") && url.contains("share"))
                                     mLoadingDialogFragment.show(getSupportFragmentManager(), ProgressDialogFragment.TAG);
@@ -275,12 +281,12 @@ public class WebViewActivity extends BaseToolBarActivity {
         });
         mWebView.a("grab_red_envelope", (data, callback) -> {
             callback.a(data);
-            a_2.a(data);
+            Timber.d(data);
             ApiClient.getApi().grabRedEnvelope()
-                    .a(a.a.a.b.a_2.a())
-                    .a((d_2<String>) s -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<String>) s -> {
                         mWebView.a("grab_red_envelope_callback", s, null);
-                    }, (d_2<Throwable>) throwable -> {
+                    }, (Consumer<Throwable>) throwable -> {
                         mWebView.a("grab_red_envelope_callback", throwable.getMessage(), null);
                     });
         });
@@ -304,11 +310,11 @@ public class WebViewActivity extends BaseToolBarActivity {
         String postType = info.getType();
         BaseShareParam param = null;
         if ("1".equals(postType)) {//网页
-            param = new ShareParamWebPage(info.getTitle(), info.getDesc(), info.getUrl());
+            param = new ShareParamWebPage(info.getTitle(), info.getDescription(), info.getUrl());
             ShareImage image = generateImage(info.getThumb());
             ((ShareParamWebPage) param).setThumb(image);
         } else if ("2".equals(postType)) {//图片
-            param = new ShareParamImage(info.getTitle(), info.getDesc(), info.getUrl());
+            param = new ShareParamImage(info.getTitle(), info.getDescription(), info.getUrl());
             ShareImage image = generateImage(info.getShare_img());
             ((ShareParamImage) param).setImage(image);
         } else if ("3".equals(postType)) {//文字

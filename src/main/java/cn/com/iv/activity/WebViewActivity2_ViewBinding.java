@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.com.iv.R;
 
@@ -17,7 +17,7 @@ public class WebViewActivity2_ViewBinding extends BaseToolBarActivity_ViewBindin
 
     this.target = target;
 
-    target.mWebView = b_2.b(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
   }
 
   @Override

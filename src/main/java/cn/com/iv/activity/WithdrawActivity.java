@@ -30,6 +30,12 @@ import cn.com.iv.view.DefaultDividerDecoration;
 
 import com.c.a.a.c_2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -90,12 +96,12 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         request.a(new c_2() {
             @Override
             public void a() {
-                d.a.a_2.a("closeWindow");
+                Timber.d("closeWindow");
             }
 
             @Override
             public void a(String msg) {
-                d.a.a_2.b("错误信息" + msg);
+                Timber.e("错误信息" + msg);
             }
 
             // This is the only path to submitWithdraw. The second argument is sent as the token of
@@ -127,15 +133,15 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
     private void submitWithdraw(String token) {
         String account = etAccount1Editor.getText().toString();
         String name = etNameEditor.getText().toString();
-        loadingDialog.showDialog(getSupportFragmentManager(), "loading");
+        loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), "loading");
         if (type == 1) {
             ApiClient.getApi()
                     .withdrawToAlipay(selectedMoney, name, account, token)
-                    .a(model -> {
+                    .flatMap(model -> {
                         return ApiClient.getApi().getUserInfo();
                     })
-                    .a(a.a.a.b.a_2.a())
-                    .a(model -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(model -> {
                                 onWithdrawSucceeded(model.getItems());
                             },
                             error -> {
@@ -144,11 +150,11 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         } else if (type == 2) {
             ApiClient.getApi()
                     .withdrawToWechat(selectedMoney, name, token)
-                    .a(model -> {
+                    .flatMap(model -> {
                         return ApiClient.getApi().getUserInfo();
                     })
-                    .a(a.a.a.b.a_2.a())
-                    .a(model -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(model -> {
                                 onWithdrawSucceeded(model.getItems());
                             },
                             error -> {
@@ -157,11 +163,11 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         } else if (type == 3) {
             ApiClient.getApi()
                     .rechargePhoneBill(selectedMoney, name, token)
-                    .a(model -> {
+                    .flatMap(model -> {
                         return ApiClient.getApi().getUserInfo();
                     })
-                    .a(a.a.a.b.a_2.a())
-                    .a(model -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(model -> {
                                 onWithdrawSucceeded(model.getItems());
                             },
                             error -> {
@@ -175,7 +181,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
      * balance.
      */
     private void onWithdrawSucceeded(User user) {
-        AppDatabase.getInstance(this).userDao().insert(user);
+        AppDatabase.getInstance(this).userDao().insertUser(user);
         loadingDialog.dismiss();
         ToastUtils.show(this, "申请提交成功");
         finish();
@@ -198,7 +204,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
                 selectedMoney + "")));
         // Keeps exactly one option marked as selected, then redraws the whole list.
         for (int i = 0; i < configs.size(); i++) {
-            configs.get(i).setSelect(position == i);
+            configs.get(i).setIsSelect(position == i);
         }
         configAdapter.notifyDataSetChanged();
     }
@@ -213,11 +219,11 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         super.onCreate(savedInstanceState);
         // Each emission from the stored user replaces this.user, redraws the balance and rebuilds
         // request.
-        a.a.b.c_2 userDispose = AppDatabase.getInstance(this).userDao().getUser()
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(user -> {
-                    d.a.a_2.a("更新用户");
+        Disposable userDispose = AppDatabase.getInstance(this).userDao().getUser()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> {
+                    Timber.d("更新用户");
                     this.user = user;
                     mMyBalanceTextView.setText(Html.fromHtml(getResources().getString(R.string.my_balance,
                             user.getAll_money())));
@@ -251,8 +257,8 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         };
 
         // Picks the top description by type. A type outside 1 to 3 leaves the text unchanged.
-        a.a.b.c_2 disposable = AppDatabase.getInstance(this).copyConfigDao().getCopyConfig()
-                .a(copyConfig -> {
+        Disposable disposable = AppDatabase.getInstance(this).copyConfigDao().loadCopyConfig()
+                .subscribe(copyConfig -> {
                     if (type == 1) {
                         mDescriptionTextView.setText(Html.fromHtml(copyConfig.getAlipay_withdraw_top_msg()));
                     } else if (type == 2) {
@@ -266,11 +272,11 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         mRecyclerView.addItemDecoration(new DefaultDividerDecoration(this));
         // Pre-fills fields from the saved withdraw account, then moves the cursors to the end of
         // the filled text. Null items or errors leave the fields as they were.
-        a.a.b.c_2 d2 = ApiClient
+        Disposable d2 = ApiClient
                 .getApi()
                 .getWithdrawAccount(type)
-                .a(a.a.a.b.a_2.a())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     CallBack callBack = result.getItems();
                     if (callBack != null) {
                         if (type == 1) {
@@ -290,13 +296,13 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         // Options are sorted by WithdrawConfig's own ordering, and the first one becomes the
         // default selection. The grid gets 3 columns only when there are exactly 3 options,
         // otherwise 2. For example, 4 options make two rows of 2.
-        a.a.b.c_2 d = AppDatabase
+        Disposable d = AppDatabase
                 .getInstance(this)
                 .withdrawConfigDao()
                 .getWithdrawConfigs(type)
-                .a(a.a.a.b.a_2.a())
-                .b(a.a.h.a_2.b())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
                     Collections.sort(result);
                     configs.addAll(result);
                     mRecyclerView.setLayoutManager(new GridLayoutManager(this,

@@ -1,6 +1,8 @@
 package cn.com.iv.activity;
 
-import a.a.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,10 +62,10 @@ public class WithdrawListActivity extends BaseToolBarActivity {
     public void showFreezeMoneyDescription(){
         addDisposable(AppDatabase.getInstance(this)
                 .copyConfigDao()
-                .getFreezeMoneyDesc()
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(desc->{
+                .loadCopyText()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(desc->{
                     FreezeMoneyDescDialogFragment.newInstance(desc)
                             .show(getSupportFragmentManager(),FreezeMoneyDescDialogFragment.TAG);
                 },error->{
@@ -78,9 +80,9 @@ public class WithdrawListActivity extends BaseToolBarActivity {
      */
     private void loadUser() {
         addDisposable(AppDatabase.getInstance(this).userDao().getUser()
-                .a(a.a.a.b.a_2.a())
-                .b(a.a.h.a_2.b())
-                .a(user -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(user -> {
                     this.user = user;
                     mZfbEditText.setText(user.getZfbuid());
                     mMoneyTextView.setText(user.getMoney());
@@ -99,9 +101,9 @@ public class WithdrawListActivity extends BaseToolBarActivity {
      */
     private void loadSelectors() {
         addDisposable(
-                e_2.a(
-                        AppDatabase.getInstance(this).configDao().getConfig(),
-                        AppDatabase.getInstance(this).copyConfigDao().getCopyConfig(),
+                Flowable.zip(
+                        AppDatabase.getInstance(this).configDao().loadConfig(),
+                        AppDatabase.getInstance(this).copyConfigDao().loadCopyConfig(),
                         (config, copyConfig) -> {
                             List<WithdrawSelector> selectors = new ArrayList<>();
                             if (config.getAlipay_cash_open() == 1) {
@@ -115,9 +117,9 @@ public class WithdrawListActivity extends BaseToolBarActivity {
                             }
                             return selectors;
                         })
-                        .b(a.a.h.a_2.b())
-                        .a(a.a.a.b.a_2.a())
-                        .a(result -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                             withdrawSelectors.addAll(result);
                             selectorAdapter.notifyDataSetChanged();
                         })
@@ -163,7 +165,7 @@ public class WithdrawListActivity extends BaseToolBarActivity {
      * calling thread.
      */
     private boolean checkMobileBound() {
-        if (AppDatabase.getInstance(this).configDao().getForceBindMobile() != 0) {
+        if (AppDatabase.getInstance(this).configDao().getPromptBindPhone() != 0) {
             if (user != null && TextUtils.isEmpty(user.getMobile())) {
                 new BindMobileHintDialog(this, () -> {
                     startActivity(new Intent(this, BindPhoneActivity.class));
@@ -195,9 +197,9 @@ public class WithdrawListActivity extends BaseToolBarActivity {
     public void submit() {
         ApiClient.getApi()
                 .requestWithdraw(user.getUserid())
-                .a(a.a.a.b.a_2.a())
-                .b(a.a.h.a_2.b())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
                     ToastUtils.show(this, result.getItems());
                     finish();
                 }, error -> {

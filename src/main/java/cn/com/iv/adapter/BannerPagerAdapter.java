@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.com.iv.R;
 import cn.com.iv.model.Banner;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class    BannerPagerAdapter extends PagerAdapter
         ImageView imageView = (ImageView) LayoutInflater.from(container.getContext())
                 .inflate(R.layout.fragment_image, null);
         // Loads the banner image into the view through the image library.
-        e_2.b(context).b(banners.get(position).getImage()).a(imageView);
+        Glide.with(context).load(banners.get(position).getImage()).into(imageView);
         container.addView(imageView);
         // The click listener captures position, so the intent comes from the banner that was at
         // that index when the page was made.

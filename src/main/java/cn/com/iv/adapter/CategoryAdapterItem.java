@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import cn.com.iv.R;
 import cn.com.iv.model.Category;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * List cell for a Category, showing its icon in iv and its name in tvTitle.
@@ -29,7 +29,7 @@ public class CategoryAdapterItem implements AdapterItem<Category> {
 
     @Override
     public void bind(Context context, int position, Category category, int actualPosition) {
-        e_2.b(context).b(category.getIcon()).a(iv);
+        Glide.with(context).load(category.getIcon()).into(iv);
         tvTitle.setText(category.getName());
     }
 

@@ -18,8 +18,8 @@ public class CategoryAdapterItem_ViewBinding implements Unbinder {
   public CategoryAdapterItem_ViewBinding(CategoryAdapterItem target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
   }
 
   @Override

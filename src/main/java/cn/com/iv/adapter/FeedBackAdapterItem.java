@@ -19,7 +19,7 @@ import cn.com.iv.util.ToastUtils;
 import cn.com.iv.util.SpanUtils;
 import cn.com.iv.util.TimeUtils;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,7 +67,7 @@ public class FeedBackAdapterItem implements AdapterItem<FeedBackMessage> {
     @Override
     public void bind(Context context, int position, FeedBackMessage feedBackMessage, int type) {
         mUserName.setText(feedBackMessage.getNickname());
-        e_2.b(context).b(feedBackMessage.getImage()).a(mUserCover);
+        Glide.with(context).load(feedBackMessage.getImage()).into(mUserCover);
         // getTime() is in seconds; the long multiply gives milliseconds without int overflow, e.g.
         // 1,500,000,000 s becomes 1,500,000,000,000 ms.
         mTimeTextView.setText(TimeUtils.format(feedBackMessage.getTime() * 1000L,
@@ -77,7 +77,7 @@ public class FeedBackAdapterItem implements AdapterItem<FeedBackMessage> {
         // value means content is HTML text.
         if (1 == feedBackMessage.getIs_image()) {
             setImageMode(true);
-            e_2.b(context).b(content).a(mThumb);
+            Glide.with(context).load(content).into(mThumb);
             mThumb.setOnClickListener(view -> contentCallback.onContentClick(content));
         } else {
             setImageMode(false);

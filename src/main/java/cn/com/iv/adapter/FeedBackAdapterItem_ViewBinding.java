@@ -24,11 +24,11 @@ public class FeedBackAdapterItem_ViewBinding implements Unbinder {
   public FeedBackAdapterItem_ViewBinding(FeedBackAdapterItem target, View source) {
     this.target = target;
 
-    target.mUserCover = Utils.b(source, R.id.iv_user_cover, "field 'mUserCover'", CircleImageView.class);
-    target.mUserName = Utils.b(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
-    target.mContent = Utils.b(source, R.id.tv_message_content, "field 'mContent'", TextView.class);
-    target.mThumb = Utils.b(source, R.id.iv_message_thumb, "field 'mThumb'", ImageView.class);
-    target.mTimeTextView = Utils.b(source, R.id.tv_time, "field 'mTimeTextView'", TextView.class);
+    target.mUserCover = Utils.findRequiredViewAsType(source, R.id.iv_user_cover, "field 'mUserCover'", CircleImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.tv_message_content, "field 'mContent'", TextView.class);
+    target.mThumb = Utils.findRequiredViewAsType(source, R.id.iv_message_thumb, "field 'mThumb'", ImageView.class);
+    target.mTimeTextView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTimeTextView'", TextView.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseRecyclerAdapter<T>
     {
         // Footers start right after headers and data; with 2 headers and 5 items, positions 7 and
         // up are footers.
-        return position >= headerViews.size() + data.size();
+        return position >= headerViews.size() + items.size();
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseRecyclerAdapter<T>
     {
         // Subtracts the header count when that stays non-negative. A position inside the header
         // range falls back to the raw position.
-        return data.get(position - headerViews.size() >= 0 ? position - headerViews.size() : position);
+        return items.get(position - headerViews.size() >= 0 ? position - headerViews.size() : position);
     }
 
     public void addHeaderView(View headerView)
@@ -74,7 +74,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseRecyclerAdapter<T>
             footerViews.add(footerView);
             // The new footer is last in the whole list; with 1 header, 4 items and now 2 footers
             // it goes in at 6.
-            notifyItemInserted(headerViews.size() + data.size() + footerViews.size() - 1);
+            notifyItemInserted(headerViews.size() + items.size() + footerViews.size() - 1);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseRecyclerAdapter<T>
         if (footerViews.contains(footerView)) {
             // The footer's position is taken from its index before removal, so notifying first
             // keeps the index valid.
-            notifyItemRemoved(headerViews.size() + data.size() + footerViews.indexOf(footerView));
+            notifyItemRemoved(headerViews.size() + items.size() + footerViews.indexOf(footerView));
             footerViews.remove(footerView);
         }
     }
@@ -107,7 +107,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseRecyclerAdapter<T>
     @Override
     public int getItemCount()
     {
-        return headerViews.size() + data.size() + footerViews.size();
+        return headerViews.size() + items.size() + footerViews.size();
     }
 
     @Override
@@ -129,7 +129,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseRecyclerAdapter<T>
             case 102:
                 // Footer index is the position minus headers and data; with 1 header and 3 items,
                 // position 5 is footer 1.
-                View footerView = footerViews.get(position - data.size() - headerViews.size());
+                View footerView = footerViews.get(position - items.size() - headerViews.size());
                 bindFrameView((FrameViewHolder) holder, footerView);
                 break;
             default:

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import cn.com.iv.R;
 import cn.com.iv.model.SettingItem;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Home menu cell with a main image, an optional corner icon, and a title.
@@ -37,10 +37,10 @@ public class HomeMenuAdapterItem implements AdapterItem<SettingItem> {
         if (settingItem.getImage().endsWith(".gif")) {
             iv.setBackgroundResource(R.drawable.shadow_bg);
         }
-        e_2.b(context).b(settingItem.getImage()).a(iv);
+        Glide.with(context).load(settingItem.getImage()).into(iv);
         // A null or empty icon skips loading into mIconImageView.
         if (!TextUtils.isEmpty(settingItem.getIcon())) {
-            e_2.b(context).b(settingItem.getIcon()).a(mIconImageView);
+            Glide.with(context).load(settingItem.getIcon()).into(mIconImageView);
         }
         tvTitle.setText(settingItem.getName());
     }

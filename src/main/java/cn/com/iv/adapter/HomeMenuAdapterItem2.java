@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import cn.com.iv.R;
 import cn.com.iv.model.SettingItem;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Image-only home menu cell; only getImage() is read from the SettingItem.
@@ -26,7 +26,7 @@ public class HomeMenuAdapterItem2 implements AdapterItem<SettingItem> {
 
     @Override
     public void bind(Context context, int position, SettingItem settingItem, int type) {
-        e_2.b(context).b(settingItem.getImage()).a(iv);
+        Glide.with(context).load(settingItem.getImage()).into(iv);
     }
 
     @Override

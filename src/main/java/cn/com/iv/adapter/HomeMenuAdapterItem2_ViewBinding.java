@@ -20,7 +20,7 @@ public class HomeMenuAdapterItem2_ViewBinding implements Unbinder {
   public HomeMenuAdapterItem2_ViewBinding(HomeMenuAdapterItem2 target, View source) {
     this.target = target;
 
-    target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class HomeMenuAdapterItem_ViewBinding implements Unbinder {
   public HomeMenuAdapterItem_ViewBinding(HomeMenuAdapterItem target, View source) {
     this.target = target;
 
-    target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.mIconImageView = Utils.b(source, R.id.iv_icon, "field 'mIconImageView'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIconImageView'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class HotKeyAdapterItem_ViewBinding implements Unbinder {
   public HotKeyAdapterItem_ViewBinding(HotKeyAdapterItem target, View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   @Override

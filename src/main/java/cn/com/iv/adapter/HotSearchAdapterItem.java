@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import cn.com.iv.R;
 import cn.com.iv.model.HotSearch;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Hot search cell: the icon, the name as title, and the keyword as subtitle.
@@ -31,7 +31,7 @@ public class HotSearchAdapterItem implements AdapterItem<HotSearch> {
 
     @Override
     public void bind(Context context, int position, HotSearch hotSearch, int type) {
-        e_2.b(context).b(hotSearch.getIcon()).a(iv);
+        Glide.with(context).load(hotSearch.getIcon()).into(iv);
         tvTitle.setText(hotSearch.getName());
         tvSubTitle.setText(hotSearch.getKeyword());
     }

@@ -21,9 +21,9 @@ public class HotSearchAdapterItem_ViewBinding implements Unbinder {
   public HotSearchAdapterItem_ViewBinding(HotSearchAdapterItem target, View source) {
     this.target = target;
 
-    target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = Utils.b(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
   }
 
   @Override

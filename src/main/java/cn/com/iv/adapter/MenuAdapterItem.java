@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import cn.com.iv.R;
 import cn.com.iv.model.SettingItem;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Menu cell: the image in icon, an optional label image, and the name as title.
@@ -32,10 +32,10 @@ public class MenuAdapterItem implements AdapterItem<SettingItem> {
 
     @Override
     public void bind(Context context, int position, SettingItem settingItem, int type) {
-        e_2.b(context).b(settingItem.getImage()).a(icon);
+        Glide.with(context).load(settingItem.getImage()).into(icon);
         // A null or empty getIcon() loads nothing new into labelImageView.
         if (!TextUtils.isEmpty(settingItem.getIcon())) {
-            e_2.b(context).b(settingItem.getIcon()).a(labelImageView);
+            Glide.with(context).load(settingItem.getIcon()).into(labelImageView);
         }
         title.setText(settingItem.getName());
     }

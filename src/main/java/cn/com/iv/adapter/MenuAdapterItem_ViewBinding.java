@@ -21,9 +21,9 @@ public class MenuAdapterItem_ViewBinding implements Unbinder {
   public MenuAdapterItem_ViewBinding(MenuAdapterItem target, View source) {
     this.target = target;
 
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.labelImageView = Utils.b(source, R.id.iv_label, "field 'labelImageView'", ImageView.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.labelImageView = Utils.findRequiredViewAsType(source, R.id.iv_label, "field 'labelImageView'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import cn.com.iv.model.Message;
 import cn.com.iv.model.Product;
 import cn.com.iv.util.TimeUtils;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -72,8 +72,8 @@ public class MessageAdapterItem implements AdapterItem<Message> {
             // getTime() is in seconds; it is multiplied as a long into milliseconds.
             tvTime.setText(TimeUtils.format(message.getTime() * 1000L,
                     new SimpleDateFormat("MM-dd hh:mm:ss")));
-            e_2.b(context).b(message.getAvatar()).a(ivAvatar);
-            e_2.b(context).b(product.getImage()).a(ivMessage);
+            Glide.with(context).load(message.getAvatar()).into(ivAvatar);
+            Glide.with(context).load(product.getImage()).into(ivMessage);
             tvPrice.setText("原价 ￥" + product.getPromotion_price());
             tvCoupon.setText(product.getCoupon_price() + "元");
             tvPromotionPrice.setText(product.getReal_price());

@@ -20,13 +20,13 @@ public class MessageAdapterItem_ViewBinding implements Unbinder {
   public MessageAdapterItem_ViewBinding(MessageAdapterItem target, View source) {
     this.target = target;
 
-    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.ivAvatar = Utils.a(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivMessage = Utils.a(source, R.id.iv_message, "field 'ivMessage'", ImageView.class);
-    target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvCoupon = Utils.a(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
-    target.tvPromotionPrice = Utils.a(source, R.id.tv_promotion_price, "field 'tvPromotionPrice'", TextView.class);
+    target.tvTime = Utils.findOptionalViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivAvatar = Utils.findOptionalViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivMessage = Utils.findOptionalViewAsType(source, R.id.iv_message, "field 'ivMessage'", ImageView.class);
+    target.tvPrice = Utils.findOptionalViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvCoupon = Utils.findOptionalViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+    target.tvPromotionPrice = Utils.findOptionalViewAsType(source, R.id.tv_promotion_price, "field 'tvPromotionPrice'", TextView.class);
   }
 
   @Override

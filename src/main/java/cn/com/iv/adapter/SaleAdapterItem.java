@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import cn.com.iv.R;
 import cn.com.iv.model.Product;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binder for sale rows. It uses one fixed layout whatever the view type.
@@ -29,9 +29,9 @@ public class SaleAdapterItem implements AdapterItem<Product> {
 
     @Override
     public void bind(Context context, int position, Product item, int viewType) {
-        e_2.b(context)
-                .b(item.getImage())
-                .a(iv);
+        Glide.with(context)
+                .load(item.getImage())
+                .into(iv);
         // Puts the yuan sign before getReal_price2. ProductAdapterItem shows getReal_price without
         // a prefix.
         tvPrice.setText("￥" + item.getReal_price2());

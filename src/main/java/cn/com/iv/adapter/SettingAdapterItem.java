@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import cn.com.iv.R;
 import cn.com.iv.model.SettingItem;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 public class SettingAdapterItem implements AdapterItem<SettingItem> {
 
@@ -35,9 +35,9 @@ public class SettingAdapterItem implements AdapterItem<SettingItem> {
         // Only type 0 is filled. Type 1 and every other type, including the adapter default of
         // 100, are left unbound.
         if (viewType == 0) {
-            e_2.b(context)
-                    .b(item.getImage())
-                    .a(ivIcon);
+            Glide.with(context)
+                    .load(item.getImage())
+                    .into(ivIcon);
             tvTitle.setText(item.getName());
             tvSubTitle.setText(Html.fromHtml(item.getDesc()));
         }

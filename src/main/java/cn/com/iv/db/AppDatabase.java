@@ -1,9 +1,15 @@
 package cn.com.iv.db;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.migration.Migration;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-public abstract class AppDatabase extends android.arch.b.b.e {
+import timber.log.Timber;
+
+public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase instance;
     private static final Object lock = new Object();
     public static AppDatabase getInstance(Context context)
@@ -13,25 +19,25 @@ public abstract class AppDatabase extends android.arch.b.b.e {
         synchronized (lock)
         {
             if(instance==null)
-                instance= (AppDatabase) android.arch.b.b.d_2.a(context.getApplicationContext(),AppDatabase.class,"hzj.db")
-                    .a(new android.arch.b.b.e.b_2() {
+                instance= (AppDatabase) Room.databaseBuilder(context.getApplicationContext(),AppDatabase.class,"hzj.db")
+                    .addCallback(new RoomDatabase.Callback() {
                         @Override
-                        public void a(@NonNull android.arch.b.a.b_2 db) {
+                        public void onCreate(@NonNull SupportSQLiteDatabase db) {
                             // Both callbacks only log the database path when it is created and
                             // each time it is opened.
-                            super.a(db);
-                            d.a.a_2.a("AppDatabase,onCreate"+db.e());
+                            super.onCreate(db);
+                            Timber.d("AppDatabase,onCreate"+db.getPath());
                         }
 
                         @Override
-                        public void b(@NonNull android.arch.b.a.b_2 db) {
-                            super.b(db);
-                            d.a.a_2.a("AppDatabase,onOpen"+db.e());
+                        public void onOpen(@NonNull SupportSQLiteDatabase db) {
+                            super.onOpen(db);
+                            Timber.d("AppDatabase,onOpen"+db.getPath());
                         }
                     })
-                    .a(MIGRATION_1_2)
-                    .a()
-                    .b();
+                    .addMigrations(MIGRATION_1_2)
+                    .allowMainThreadQueries()
+                    .build();
         }
         return instance;
     }
@@ -42,6 +48,8 @@ public abstract class AppDatabase extends android.arch.b.b.e {
     public abstract CategoryDao categoryDao();
     public abstract HotKeyDao hotKeyDao();
     public abstract SearchHistoryDao searchHistoryDao();
+    public abstract HotSearchDao hotSearchDao();
+    public abstract WithdrawConfigDao withdrawConfigDao();
     public abstract ConfigDao configDao();
     public abstract CopyConfigDao copyConfigDao();
 
@@ -49,10 +57,10 @@ public abstract class AppDatabase extends android.arch.b.b.e {
      * The version 1 to 2 step adds only the coupon_information_callback column. Rows that already
      * exist get NULL there.
      */
-    static final android.arch.b.b.a.a_2 MIGRATION_1_2 = new android.arch.b.b.a.a_2(1 , 2) {
+    static final Migration MIGRATION_1_2 = new Migration(1 , 2) {
         @Override
-        public void a(android.arch.b.a.b_2 database) {
-            database.c("ALTER TABLE Config  ADD COLUMN coupon_information_callback INTEGER");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE Config  ADD COLUMN coupon_information_callback INTEGER");
         }
     };
 

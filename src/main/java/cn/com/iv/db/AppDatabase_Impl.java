@@ -27,13 +27,17 @@ public class AppDatabase_Impl extends AppDatabase {
 
     private volatile SearchHistoryDao _searchHistoryDao;
 
+    private volatile HotSearchDao _hotSearchDao;
+
+    private volatile WithdrawConfigDao _withdrawConfigDao;
+
     private volatile ConfigDao _configDao;
 
     private volatile CopyConfigDao _copyConfigDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `User`");
@@ -307,18 +311,33 @@ public class AppDatabase_Impl extends AppDatabase {
                 }
             }
         }, "4b8753e7005701cd7fb979064028823e");
-        // version(2) is the schema version SQLite records. After any change to a CREATE statement
+        // Delegate(2) above is the schema version SQLite records. After any change to a CREATE statement
         // or column list, this number must go up and a migration must be supplied. Otherwise
         // existing installs keep the old tables and fail validation.
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
-                .version(2)
                 .callback(_openCallback)
                 .build();
         // The factory from the configuration builds the actual helper. The database file is opened
         // lazily through it, and only then do the delegate callbacks above run.
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public void clearAllTables() {
+        // Empties every entity table in one transaction; nothing in the app calls it.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String _table : new String[] {"User","ViewHistory","SettingItem","Category","HotSearch","HotKey","SearchHistory","WithdrawConfig","Config","CopyConfig"}) {
+                _db.execSQL("DELETE FROM `" + _table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
@@ -329,7 +348,7 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public UserDao getUserDao() {
+    public UserDao userDao() {
         // Double-checked lazy creation. Fields are volatile, so a thread that skips the lock still
         // sees a fully constructed DAO. Exactly one instance per database is built, even under
         // concurrent first calls.
@@ -348,8 +367,8 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ViewHistoryDao getViewHistoryDao() {
-        // Same single-instance lazy creation as getUserDao, locking on this database.
+    public ViewHistoryDao viewHistoryDao() {
+        // Same single-instance lazy creation as userDao, locking on this database.
         if (_viewHistoryDao != null) {
             return _viewHistoryDao;
         } else {
@@ -363,8 +382,8 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SettingItemDao getSettingItemDao() {
-        // Same single-instance lazy creation as getUserDao, locking on this database.
+    public SettingItemDao settingItemDao() {
+        // Same single-instance lazy creation as userDao, locking on this database.
         if (_settingItemDao != null) {
             return _settingItemDao;
         } else {
@@ -378,8 +397,8 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CategoryDao getCategoryDao() {
-        // Same single-instance lazy creation as getUserDao, locking on this database.
+    public CategoryDao categoryDao() {
+        // Same single-instance lazy creation as userDao, locking on this database.
         if (_categoryDao != null) {
             return _categoryDao;
         } else {
@@ -393,8 +412,8 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public HotKeyDao getHotKeyDao() {
-        // Same single-instance lazy creation as getUserDao, locking on this database.
+    public HotKeyDao hotKeyDao() {
+        // Same single-instance lazy creation as userDao, locking on this database.
         if (_hotKeyDao != null) {
             return _hotKeyDao;
         } else {
@@ -408,8 +427,8 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SearchHistoryDao getSearchHistoryDao() {
-        // Same single-instance lazy creation as getUserDao, locking on this database.
+    public SearchHistoryDao searchHistoryDao() {
+        // Same single-instance lazy creation as userDao, locking on this database.
         if (_searchHistoryDao != null) {
             return _searchHistoryDao;
         } else {
@@ -423,8 +442,38 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ConfigDao getConfigDao() {
-        // Same single-instance lazy creation as getUserDao, locking on this database.
+    public HotSearchDao hotSearchDao() {
+        // Same single-instance lazy creation as userDao, locking on this database.
+        if (_hotSearchDao != null) {
+            return _hotSearchDao;
+        } else {
+            synchronized(this) {
+                if(_hotSearchDao == null) {
+                    _hotSearchDao = new HotSearchDaoImpl(this);
+                }
+                return _hotSearchDao;
+            }
+        }
+    }
+
+    @Override
+    public WithdrawConfigDao withdrawConfigDao() {
+        // Same single-instance lazy creation as userDao, locking on this database.
+        if (_withdrawConfigDao != null) {
+            return _withdrawConfigDao;
+        } else {
+            synchronized(this) {
+                if(_withdrawConfigDao == null) {
+                    _withdrawConfigDao = new WithdrawConfigDaoImpl(this);
+                }
+                return _withdrawConfigDao;
+            }
+        }
+    }
+
+    @Override
+    public ConfigDao configDao() {
+        // Same single-instance lazy creation as userDao, locking on this database.
         if (_configDao != null) {
             return _configDao;
         } else {
@@ -438,8 +487,8 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CopyConfigDao getCopyConfigDao() {
-        // Same single-instance lazy creation as getUserDao, locking on this database.
+    public CopyConfigDao copyConfigDao() {
+        // Same single-instance lazy creation as userDao, locking on this database.
         if (_copyConfigDao != null) {
             return _copyConfigDao;
         } else {

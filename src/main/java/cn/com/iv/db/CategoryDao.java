@@ -1,6 +1,6 @@
 package cn.com.iv.db;
 
-import a.a.e_2;
+import io.reactivex.Flowable;
 
 import cn.com.iv.model.Category;
 
@@ -15,5 +15,5 @@ public interface CategoryDao
     /**
      * Emits the full Category table and emits again when that table changes.
      */
-    e_2<List<Category>> loadCategories();
+    Flowable<List<Category>> loadCategories();
 }

@@ -1,12 +1,12 @@
 package cn.com.iv.db;
 
-import a.a.e_2;
+import io.reactivex.Flowable;
 
-import android.arch.b.a.f;
-import android.arch.b.b.b_2;
-import android.arch.b.b.e;
-import android.arch.b.b.h;
-import android.arch.b.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
 import android.database.Cursor;
 
 import cn.com.iv.model.Category;
@@ -18,37 +18,37 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public class CategoryDaoImpl implements CategoryDao
 {
-    private final e database;
-    private final b_2<Category> insertionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<Category> insertionAdapter;
 
-    public CategoryDaoImpl(e database) {
+    public CategoryDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new b_2<Category>(database) {
+        insertionAdapter = new EntityInsertionAdapter<Category>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // INSERT OR IGNORE keeps the row already stored when a key clashes, so it is never
                 // updated.
                 return "INSERT OR IGNORE INTO `Category`(`id`,`name`,`sort`,`icon`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void a(f stmt, Category value) {
+            public void bind(SupportSQLiteStatement stmt, Category value) {
                 // Null strings are bound as SQL NULL; sort is a primitive and is always bound.
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
-                stmt.a(3, value.getSort());
+                stmt.bindLong(3, value.getSort());
                 if (value.getIcon() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getIcon());
+                    stmt.bindString(4, value.getIcon());
                 }
             }
         };
@@ -58,30 +58,30 @@ public class CategoryDaoImpl implements CategoryDao
     public void insertCategories(List<Category> category) {
         // Begin, mark successful, end: if the insert throws, the transaction is not marked
         // successful and nothing is committed.
-        database.f();
+        database.beginTransaction();
         try {
-            insertionAdapter.a((Iterable<? extends Category>) category);
-            database.h();
+            insertionAdapter.insert(category);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
-    public e_2<List<Category>> loadCategories() {
-        final h _statement = h.a("SELECT * FROM Category", 0);
+    public Flowable<List<Category>> loadCategories() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Category", 0);
         // The query re-runs whenever the Category table is invalidated.
-        return i.a(database, new String[] {"Category"}, new Callable<List<Category>>() {
+        return RxRoom.createFlowable(database, new String[] {"Category"}, new Callable<List<Category>>() {
             @Override
             protected void finalize() {
                 // The statement is released only when the Callable is garbage-collected, because
                 // every emission reuses it.
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             public List<Category> call() throws Exception {
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");

@@ -1,13 +1,13 @@
 package cn.com.iv.db;
 
-import a.a.e_2;
+import io.reactivex.Flowable;
 
-import android.arch.b.a.f;
-import android.arch.b.b.b_2;
-import android.arch.b.b.e;
-import android.arch.b.b.h;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import cn.com.iv.model.Config;
@@ -17,14 +17,14 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public class ConfigDaoImpl implements ConfigDao
 {
-    private final e database;
-    private final b_2<Config> insertionAdapter;
-    private final j deleteAllStatement;
-    public ConfigDaoImpl(e database) {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<Config> insertionAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
+    public ConfigDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new b_2<Config>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Config>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Thirteen columns, bound 1 to 13 in this order; a change in one place must also
                 // be made in the other. OR IGNORE leaves an existing row in place when the key
                 // clashes.
@@ -33,56 +33,70 @@ public class ConfigDaoImpl implements ConfigDao
             }
 
             @Override
-            public void a(f stmt, Config value) {
+            public void bind(SupportSQLiteStatement stmt, Config value) {
                 // String fields are bound as NULL when they are missing.
                 if (value.getTaobaoke_pid() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getTaobaoke_pid());
+                    stmt.bindString(1, value.getTaobaoke_pid());
                 }
                 if (value.getServer_url() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getServer_url());
+                    stmt.bindString(2, value.getServer_url());
                 }
                 if (value.getShare_url() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getShare_url());
+                    stmt.bindString(3, value.getShare_url());
                 }
                 if (value.getLogo() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getLogo());
+                    stmt.bindString(4, value.getLogo());
                 }
                 // Integer flags are bound straight from their getters, with no null check.
-                stmt.a(5, value.getWechat_cash_open());
-                stmt.a(6, value.getAlipay_cash_open());
-                stmt.a(7, value.getPhonebill_cash_open());
-                stmt.a(8, value.getShare_type());
-                stmt.a(9, value.getIs_use_safe_check());
-                stmt.a(10, value.getIs_goods_share());
-                stmt.a(11, value.getFind_coupon_show());
-                stmt.a(12, value.getCoupon_information_callback());
-                stmt.a(13, value.getIs_prompt_bind_phone());
+                stmt.bindLong(5, value.getWechat_cash_open());
+                stmt.bindLong(6, value.getAlipay_cash_open());
+                stmt.bindLong(7, value.getPhonebill_cash_open());
+                stmt.bindLong(8, value.getShare_type());
+                stmt.bindLong(9, value.getIs_use_safe_check());
+                stmt.bindLong(10, value.getIs_goods_share());
+                stmt.bindLong(11, value.getFind_coupon_show());
+                stmt.bindLong(12, value.getCoupon_information_callback());
+                stmt.bindLong(13, value.getIs_prompt_bind_phone());
             }
         };
         // Prepared once and reused to clear the config table.
-        this.deleteAllStatement = new j(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE  FROM CONFIG";
             }
         };
     }
 
-
+    @Override
+    public void insertConfig(Config config) {
+        // The table keeps one config: the stored one is deleted first, since OR IGNORE would
+        // otherwise keep an old row with the same pid.
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            insertionAdapter.insert(config);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
+        }
+    }
 
     @Override
     public Integer getPromptBindPhone() {
         // Reads only the first row; the table is expected to hold one config.
-        final h _statement = h.a("SELECT is_prompt_bind_phone FROM CONFIG LIMIT 1", 0);
-        final Cursor _cursor = database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT is_prompt_bind_phone FROM CONFIG LIMIT 1", 0);
+        final Cursor _cursor = database.query(_statement);
         try {
             final Integer _result;
             // No row gives null, not 0, so callers can tell "unset" from a value of zero.
@@ -100,26 +114,26 @@ public class ConfigDaoImpl implements ConfigDao
         } finally {
             _cursor.close();
             // Statement released here since this query runs once, unlike the observable ones.
-            _statement.b();
+            _statement.release();
         }
 
     }
 
     @Override
-    public e_2<Config> loadConfig() {
-        final h _statement = h.a("SELECT * FROM CONFIG LIMIT 1", 0);
+    public Flowable<Config> loadConfig() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONFIG LIMIT 1", 0);
         // The table name is given in upper case, matching the query text.
-        return i.a(database, new String[] {"CONFIG"}, new Callable<Config>() {
+        return RxRoom.createFlowable(database, new String[] {"CONFIG"}, new Callable<Config>() {
             @Override
             protected void finalize() {
                 // Released only on finalization, because each re-emission runs the same statement
                 // again.
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             public Config call() throws Exception {
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // getColumnIndexOrThrow fails fast if the schema is missing a column, for
                     // example before migration 1 to 2.

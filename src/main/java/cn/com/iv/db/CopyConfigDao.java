@@ -1,17 +1,22 @@
 package cn.com.iv.db;
 
-import a.a.e_2;
+import io.reactivex.Flowable;
 
 import cn.com.iv.model.CopyConfig;
 
 public interface CopyConfigDao {
     /**
+     * Replaces the stored copy config with the given one, in one transaction.
+     */
+    void insertCopyConfig(CopyConfig copyConfig);
+
+    /**
      * Emits the stored copy config.
      */
-    e_2<CopyConfig> loadCopyConfig();
+    Flowable<CopyConfig> loadCopyConfig();
 
     /**
      * Emits the stored copy text.
      */
-    e_2<String> loadCopyText();
+    Flowable<String> loadCopyText();
 }

@@ -26,14 +26,14 @@ public class CouponListFragment$HomeHeaderViewHolder_ViewBinding implements Unbi
       CouponListFragment.HomeHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.ultraViewPager = Utils.b(source, R.id.viewpager, "field 'ultraViewPager'", UltraViewPager.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerView2 = Utils.b(source, R.id.recyclerview2, "field 'recyclerView2'", RecyclerView.class);
-    target.recyclerView3 = Utils.b(source, R.id.recyclerview3, "field 'recyclerView3'", RecyclerView.class);
-    target.recyclerView4 = Utils.b(source, R.id.recyclerview4, "field 'recyclerView4'", RecyclerView.class);
-    target.indicator = Utils.b(source, R.id.indicator, "field 'indicator'", StepPagerStrip.class);
-    target.noviceRedImageView = Utils.b(source, R.id.iv_novice_red, "field 'noviceRedImageView'", ImageView.class);
-    target.miaoShaTextView = Utils.b(source, R.id.tv_ms, "field 'miaoShaTextView'", TextView.class);
+    target.ultraViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'ultraViewPager'", UltraViewPager.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recyclerview2, "field 'recyclerView2'", RecyclerView.class);
+    target.recyclerView3 = Utils.findRequiredViewAsType(source, R.id.recyclerview3, "field 'recyclerView3'", RecyclerView.class);
+    target.recyclerView4 = Utils.findRequiredViewAsType(source, R.id.recyclerview4, "field 'recyclerView4'", RecyclerView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", StepPagerStrip.class);
+    target.noviceRedImageView = Utils.findRequiredViewAsType(source, R.id.iv_novice_red, "field 'noviceRedImageView'", ImageView.class);
+    target.miaoShaTextView = Utils.findRequiredViewAsType(source, R.id.tv_ms, "field 'miaoShaTextView'", TextView.class);
   }
 
   @Override

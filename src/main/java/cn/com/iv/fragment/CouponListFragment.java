@@ -1,7 +1,7 @@
 package cn.com.iv.fragment;
 
-import a.a.b.c_2;
-import a.a.l;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,6 +53,8 @@ import com.tmall.ultraviewpager.UltraViewPager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -143,7 +145,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
     BannerPagerAdapter bannerAdapter;
     private User currentUser;
     private String categoryId;
-    private c_2 disposable;
+    private Disposable disposable;
     private HomeHeaderViewHolder homeHeader;
     private View homeHeaderView;
     private List<Banner> banners;
@@ -174,10 +176,10 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
         // The first stored user, if any, counts as logged in. The lookup is asynchronous, so
         // currentUser can still be null right after this, and click handlers treat that as logged
         // out.
-        AppDatabase.getInstance(getActivity()).userDao().getUsers()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(users -> {
+        AppDatabase.getInstance(getActivity()).userDao().loadUsers()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(users -> {
                     if (users.size() > 0) {
                         currentUser = users.get(0);
                     }
@@ -227,28 +229,28 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
 
         menuAdapter = new BaseRecyclerAdapter<SettingItem>(getActivity(), topMenuItems) {
             @Override
-            public AdapterItem<SettingItem> createItem() {
+            public AdapterItem<SettingItem> createItemBinder() {
                 return new HomeMenuAdapterItem();
             }
         };
 
         saleAdapter = new BaseRecyclerAdapter<Product>(getActivity(), saleProducts) {
             @Override
-            public AdapterItem<Product> createItem() {
+            public AdapterItem<Product> createItemBinder() {
                 return new SaleAdapterItem();
             }
         };
 
         secondMenuAdapter = new BaseRecyclerAdapter<SettingItem>(getActivity(), middleMenuItems) {
             @Override
-            public AdapterItem<SettingItem> createItem() {
+            public AdapterItem<SettingItem> createItemBinder() {
                 return new HomeMenuAdapterItem2();
             }
         };
 
         thirdMenuAdapter = new BaseRecyclerAdapter<SettingItem>(getActivity(), bottomMenuItems) {
             @Override
-            public AdapterItem<SettingItem> createItem() {
+            public AdapterItem<SettingItem> createItemBinder() {
                 return new HomeMenuAdapterItem2();
             }
         };
@@ -294,7 +296,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
             startActivity(intent);
         });
 
-        menuAdapter.setOnItemClickListener((itemView, pos) -> {
+        menuAdapter.setItemClickListener((itemView, pos) -> {
             SettingItem item = menuAdapter.getItem(pos);
             // An item whose is_login is "2" needs a logged-in user, so without one the login
             // screen opens instead of the item's action.
@@ -304,12 +306,12 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
                 startActivity(item.getIntentByAction(getActivity()));
         });
 
-        saleAdapter.setOnItemClickListener((itemView, pos) -> {
+        saleAdapter.setItemClickListener((itemView, pos) -> {
             Product product = saleAdapter.getItem(pos);
             AliSdkWebViewProxyActivity.showProductDetail(getActivity(), product);
         });
 
-        secondMenuAdapter.setOnItemClickListener((itemView, pos) -> {
+        secondMenuAdapter.setItemClickListener((itemView, pos) -> {
             SettingItem item = secondMenuAdapter.getItem(pos);
             if ("2".equals(item.getIs_login()) && currentUser == null)
                 startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -317,7 +319,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
                 startActivity(item.getIntentByAction(getActivity()));
         });
 
-        thirdMenuAdapter.setOnItemClickListener((itemView, pos) -> {
+        thirdMenuAdapter.setItemClickListener((itemView, pos) -> {
             SettingItem item = thirdMenuAdapter.getItem(pos);
             if ("2".equals(item.getIs_login()) && currentUser == null)
                 startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -339,7 +341,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
      */
     private void loadHomeData() {
         ApiClient.getApi().getSettingItems("1")
-                .a(model -> {
+                .flatMap(model -> {
                     topMenuItems = (List<SettingItem>) model.getItems();
                     for (SettingItem item : topMenuItems) {
                         // Image paths arrive relative, so the response's lj prefix is put in front
@@ -349,7 +351,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
 
                     return ApiClient.getApi().getSettingItems("4");
                 })
-                .a(model -> {
+                .flatMap(model -> {
                     bottomMenuItems = (List<SettingItem>) model.getItems();
                     for (SettingItem item : bottomMenuItems) {
                         item.setImage(model.getLj() + item.getImage());
@@ -357,7 +359,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
 
                     return ApiClient.getApi().getSettingItems("5");
                 })
-                .a(model -> {
+                .flatMap(model -> {
                     middleMenuItems = (List<SettingItem>) model.getItems();
                     for (SettingItem item : middleMenuItems) {
                         item.setImage(model.getLj() + item.getImage());
@@ -365,22 +367,22 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
 
                     return User.getUser(getActivity());
                 })
-                .a(user -> {
+                .flatMap(user -> {
                     return ApiClient.getApi().getSaleProducts("20", "1", user.getRate());
                 })
-                .a(products -> {
+                .flatMap(products -> {
                     saleProducts = products;
                     return ApiClient.getApi().getBanners();
                 })
-                .a(AndroidSchedulers.a())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                     banners = (List<Banner>) model.getItems();
                     for (Banner banner : banners) {
                         banner.setImage(model.getLj() + banner.getImage());
                     }
                     initScrollListener();
                 }, throwable -> {
-                    d.a.a_2.b(throwable.getMessage());
+                    Timber.e(throwable.getMessage());
                 });
     }
 
@@ -394,7 +396,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
     @Override
     public void onDestroy() {
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
         super.onDestroy();
     }
@@ -476,7 +478,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
         return new HeaderFooterAdapter<Product>(getActivity(), dataList, createLayoutManager()) {
 
             @Override
-            public int getViewType(int position, Product product) {
+            public int resolveViewType(int position, Product product) {
                 // The view type is decided by the category and is the same for every row.
                 if ("0".equals(categoryId)) {
                     return 0;
@@ -486,16 +488,16 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
             }
 
             @Override
-            public AdapterItem<Product> createItem() {
+            public AdapterItem<Product> createItemBinder() {
                 return new ProductAdapterItem();
             }
         };
     }
 
     @Override
-    public l<BaseResponseModel<List<Product>>> createRequest() {
+    public Observable<BaseResponseModel<List<Product>>> createRequest() {
 
-        return User.getUser(getActivity()).a(user -> {
+        return User.getUser(getActivity()).flatMap(user -> {
             // The page field is sent plus one, so page 0 is requested as page 1. The user's rate
             // goes into the request, so the user has to load before the products do.
             return ApiClient.getApi().getProducts(categoryId, page + 1, selectedSort, null, null, null, null, null, user.getRate(), null);

@@ -21,12 +21,12 @@ public class DetailDialogFragment_ViewBinding implements Unbinder {
   public DetailDialogFragment_ViewBinding(DetailDialogFragment target, View source) {
     this.target = target;
 
-    target.mLogoImageView = Utils.b(source, R.id.iv_logo, "field 'mLogoImageView'", ImageView.class);
-    target.mPriceTextView = Utils.b(source, R.id.tv_price, "field 'mPriceTextView'", TextView.class);
-    target.mCouponTextView = Utils.b(source, R.id.tv_coupon, "field 'mCouponTextView'", TextView.class);
-    target.mCouponPriceTextView = Utils.b(source, R.id.tv_coupon_price, "field 'mCouponPriceTextView'", TextView.class);
-    target.mRewardTextView = Utils.b(source, R.id.tv_reward, "field 'mRewardTextView'", TextView.class);
-    target.mImageView = Utils.b(source, R.id.spinning_wheel_image, "field 'mImageView'", ImageView.class);
+    target.mLogoImageView = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mLogoImageView'", ImageView.class);
+    target.mPriceTextView = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mPriceTextView'", TextView.class);
+    target.mCouponTextView = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'mCouponTextView'", TextView.class);
+    target.mCouponPriceTextView = Utils.findRequiredViewAsType(source, R.id.tv_coupon_price, "field 'mCouponPriceTextView'", TextView.class);
+    target.mRewardTextView = Utils.findRequiredViewAsType(source, R.id.tv_reward, "field 'mRewardTextView'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.spinning_wheel_image, "field 'mImageView'", ImageView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class FreezeMoneyDescDialogFragment extends DialogFragment {
     public static final String TAG = FreezeMoneyDescDialogFragment.class.getSimpleName();
     public String desc;
 
-    @BindView
+    @BindView(R.id.tv_content)
     TextView mContentTextView;
 
 
@@ -82,7 +82,7 @@ public class FreezeMoneyDescDialogFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_know)
     public void know() {
         dismiss();
     }

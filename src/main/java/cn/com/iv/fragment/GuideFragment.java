@@ -19,9 +19,9 @@ import cn.com.iv.util.AppInitHelper;
  */
 public class GuideFragment extends BaseFragment {
 
-  @BindView TextView tvTitle;
-  @BindView TextView tvSubTitle;
-  @BindView ImageView iv;
+  @BindView(R.id.tv_title) TextView tvTitle;
+  @BindView(R.id.tv_sub_title) TextView tvSubTitle;
+  @BindView(R.id.iv) ImageView iv;
 
   private Guide guide;
 

@@ -30,7 +30,7 @@ public class HomeAdPopupDialogFragment extends DialogFragment{
 
     public static final String TAG = HomeAdPopupDialogFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.iv_activity)
     ImageView mActivityImageView;
 
     private boolean isNeedLogin;
@@ -63,7 +63,7 @@ public class HomeAdPopupDialogFragment extends DialogFragment{
     }
 
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void close() {
         getDialog().dismiss();
     }
@@ -95,7 +95,7 @@ public class HomeAdPopupDialogFragment extends DialogFragment{
     }
 
 
-    @OnClick
+    @OnClick(R.id.iv_activity)
     public void showActivity(){
         // On the login path the dialog stays open and login is started with request code 0. Only
         // the direct path dismisses the dialog.

@@ -1,10 +1,10 @@
 package cn.com.iv.fragment;
 
-import a.a.a.b.a_2;
-import a.a.d.d_2;
-import a.a.d.e;
-import a.a.l;
-import a.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,9 +41,9 @@ import java.util.List;
 public class HomeSearchFragment extends BaseFragment {
 
 
-  @BindView
+  @BindView(R.id.rv_hot_search)
   RecyclerView mHotSearchRecyclerView;
-  @BindView
+  @BindView(R.id.rv_category)
   RecyclerView mCategoryRecyclerView;
 
 
@@ -100,7 +100,7 @@ public class HomeSearchFragment extends BaseFragment {
       new GridLayoutManager(getActivity(), 4));
   }
 
-  @OnClick
+  @OnClick(R.id.rl_search)
   public void search() {
     Intent intent = new Intent(getActivity(), SearchActivity.class);
     intent.putExtra("type", "1");
@@ -109,42 +109,42 @@ public class HomeSearchFragment extends BaseFragment {
 
   private void loadHotSearch() {
     addDisposable(ApiClient.getApi().getHotSearch()
-      .a((e<List, o>) list -> {
+      .flatMap((Function) ((Function<List, ObservableSource>) list -> {
         AppDatabase.getInstance(getActivity()).hotSearchDao().insertAll(list);
-        return l.a((Object) list);
-      })
-      .c(throwable -> {
+        return Observable.just(list);
+      }))
+      .onErrorResumeNext(throwable -> {
         // On any error, the last stored hot searches are used instead of failing outright.
         return AppDatabase.getInstance(getActivity()).hotSearchDao()
-          .getAll().f();
+          .getAll().toObservable();
       })
-      .a(a_2.a())
-      .a((d_2<List>) hotSearch -> {
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe((Consumer<List>) hotSearch -> {
         // Appends to the list created in setupHotSearch(), which is new and empty on each view
         // creation.
         hotSearchList.addAll(hotSearch);
         hotSearchAdapter.notifyDataSetChanged();
-      }, (d_2<Throwable>) throwable -> {
+      }, (Consumer<Throwable>) throwable -> {
         ToastUtils.show(getActivity(), throwable.getMessage());
       }));
   }
 
   private void loadCategory() {
     addDisposable(ApiClient.getApi().getCategories()
-      .a((e<List, o>) list -> {
+      .flatMap((Function) ((Function<List, ObservableSource>) list -> {
         AppDatabase.getInstance(getActivity())
-          .categoryDao().insertAll(list);
-        return l.a((Object) list);
-      })
-      .c(throwable -> {
+          .categoryDao().insertCategories(list);
+        return Observable.just(list);
+      }))
+      .onErrorResumeNext(throwable -> {
         return AppDatabase.getInstance(getActivity())
-          .categoryDao().getAll().f();
+          .categoryDao().loadCategories().toObservable();
       })
-      .a(a_2.a())
-      .a((d_2<List>) category -> {
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe((Consumer<List>) category -> {
         categoryList.addAll(category);
         categoryAdapter.notifyDataSetChanged();
-      }, (d_2<Throwable>) throwable -> {
+      }, (Consumer<Throwable>) throwable -> {
         ToastUtils.show(getActivity(), throwable.getMessage());
       }));
   }

@@ -81,14 +81,14 @@ public class MessageListFragment extends BasePageListLoadDataFragment<Message> {
         return new HeaderFooterAdapter(getActivity(), dataList, createLayoutManager()) {
 
             @Override
-            public AdapterItem createItem() {
+            public AdapterItem createItemBinder() {
                 return new MessageAdapterItem(type);
             }
         };
     }
 
     @Override
-    public Observable<BaseResponseModel<List<Message>>> loadData() {
+    public Observable<BaseResponseModel<List<Message>>> createRequest() {
         // Requests the next page: page holds the last loaded page, so one is added.
         return ApiClient.getApi().getMessages(type, page + 1);
     }

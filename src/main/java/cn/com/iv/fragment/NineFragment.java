@@ -17,9 +17,9 @@ import cn.com.iv.view.SegmentTabLayout;
  */
 public class NineFragment extends BaseFragment {
 
-  @BindView
+  @BindView(R.id.viewpager)
   ViewPager mViewPager;
-  @BindView
+  @BindView(R.id.tablayout)
   SegmentTabLayout mTabLayout;
 
 

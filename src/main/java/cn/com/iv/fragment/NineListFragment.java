@@ -1,8 +1,8 @@
 package cn.com.iv.fragment;
 
-import a.a.d.e;
-import a.a.l;
-import a.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import java.util.List;
 public class NineListFragment extends BasePageListLoadDataFragment<Product>
     implements BaseRecyclerAdapter.OnItemClickListener {
 
-  @BindView
+  @BindView(R.id.rg)
   RadioGroup mRadioGroup;
 
   private String catId;
@@ -102,20 +102,20 @@ public class NineListFragment extends BasePageListLoadDataFragment<Product>
    * send the price band instead of the id. Other ids are sent as is. Otherwise specialType is
    * sent, and with neither set this returns null.
    */
-  @Override public l<BaseResponseModel<List<Product>>> createRequest() {
+  @Override public Observable<BaseResponseModel<List<Product>>> createRequest() {
     if ("48".equals(catId) || "49".equals(catId)) {
-      return User.getUser(getActivity()).a((e<User, o>) user -> {
+      return User.getUser(getActivity()).flatMap((Function<User, ObservableSource<BaseResponseModel<List<Product>>>>) user -> {
         return ApiClient.getApi()
           .getProductList(null, page + 1, sortType, null, minPrice, maxPrice, null,
             null, user.getRate(), null);
       });
     } else if (catId != null) {
-      return User.getUser(getActivity()).a((e<User, o>) user -> {
+      return User.getUser(getActivity()).flatMap((Function<User, ObservableSource<BaseResponseModel<List<Product>>>>) user -> {
         return ApiClient.getApi().getProductList(catId, page + 1, sortType, null, null,
           null, null, null, user.getRate(), null);
       });
     } else if (specialType != null) {
-      return User.getUser(getActivity()).a((e<User, o>) user -> {
+      return User.getUser(getActivity()).flatMap((Function<User, ObservableSource<BaseResponseModel<List<Product>>>>) user -> {
         return ApiClient.getApi()
           .getProductList(null, page + 1, sortType, null, null, null,
             specialType, null, user.getRate(), null);

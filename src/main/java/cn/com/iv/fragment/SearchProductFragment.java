@@ -79,8 +79,8 @@ public class SearchProductFragment extends BasePageListLoadDataFragment<Product>
             ApiClient.getApi()
                     .report("show"
                             , strBuilder.toString())
-                    .a(RxSchedulers.<String>applySchedulers())
-                    .a(new Consumer<String>() {
+                    .compose(RxSchedulers.<String>applySchedulers())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                         }
@@ -108,9 +108,9 @@ public class SearchProductFragment extends BasePageListLoadDataFragment<Product>
         super.startTimer();
         // Reports impressions every ten seconds until the fragment is destroyed.
         timer = Observable
-                .a(10L, TimeUnit.SECONDS)
-                .a(RxSchedulers.applySchedulers())
-                .a(new Consumer<Long>() {
+                .interval(10L, TimeUnit.SECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         initScrollListener();
@@ -144,12 +144,12 @@ public class SearchProductFragment extends BasePageListLoadDataFragment<Product>
         return new HeaderFooterAdapter<Product>(getActivity(), dataList, createLayoutManager()) {
 
             @Override
-            public AdapterItem<Product> createItem() {
+            public AdapterItem<Product> createItemBinder() {
                 return new ProductAdapterItem();
             }
 
             @Override
-            public int getItemType(int position, Product product) {
+            public int resolveViewType(int position, Product product) {
                 // Every product row is type 1, which the impression report counts.
                 return 1;
             }
@@ -157,9 +157,9 @@ public class SearchProductFragment extends BasePageListLoadDataFragment<Product>
     }
 
     @Override
-    public Observable<BaseResponseModel<List<Product>>> loadData() {
+    public Observable<BaseResponseModel<List<Product>>> createRequest() {
         return "0".equals(searchType) ? User.getUser(getActivity())
-                .a(new Function<User, ObservableSource<BaseResponseModel<List<Product>>>>() {
+                .flatMap(new Function<User, ObservableSource<BaseResponseModel<List<Product>>>>() {
                     @Override
                     public ObservableSource<BaseResponseModel<List<Product>>> apply(User user) throws Exception {
                         // This query takes page + 1, while the search endpoint below takes page
@@ -168,7 +168,7 @@ public class SearchProductFragment extends BasePageListLoadDataFragment<Product>
                     }
                 })
                 : User.getUser(getActivity())
-                .a(new Function<User, ObservableSource<BaseResponseModel<List<Product>>>>() {
+                .flatMap(new Function<User, ObservableSource<BaseResponseModel<List<Product>>>>() {
                     @Override
                     public ObservableSource<BaseResponseModel<List<Product>>> apply(User user) throws Exception {
                         return ApiClient.getApi().searchProducts(keyword, user.getRate(), page);
@@ -188,7 +188,7 @@ public class SearchProductFragment extends BasePageListLoadDataFragment<Product>
     public void onDestroy() {
         // Stops the periodic report; without this it keeps firing after the fragment is gone.
         if (timer != null) {
-            timer.a();
+            timer.dispose();
         }
         super.onDestroy();
     }

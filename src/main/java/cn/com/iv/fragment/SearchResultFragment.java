@@ -22,9 +22,9 @@ import cn.com.iv.view.CustomViewPager;
  */
 public class SearchResultFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.viewpager)
     CustomViewPager viewpager;
-    @BindView
+    @BindView(R.id.rg)
     RadioGroup rg;
 
     String keyword;

@@ -30,7 +30,7 @@ public class ShoppingCartDialogFragment extends DialogFragment {
     /**
      * No id here; the binding attaches this to both tv_know and tv_cancel.
      */
-    @OnClick
+    @OnClick({R.id.tv_know, R.id.tv_cancel})
     public void cancel() {
         dismiss();
     }

@@ -32,7 +32,7 @@ import cn.com.iv.model.User;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.view.DividerItemDecoration2;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -91,12 +91,12 @@ public class UserCenterFragment extends BaseFragment {
         return R.layout.fragment_personal;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_login)
     public void login() {
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.iv_message)
     public void message() {
         if (isLoggedIn()) {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -147,10 +147,10 @@ public class UserCenterFragment extends BaseFragment {
 
         // Only the first stored user is shown; an empty table leaves the logged-out view
         // unchanged.
-        addDisposable(AppDatabase.getInstance(getActivity()).userDao().getAll()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<List<User>>() {
+        addDisposable(AppDatabase.getInstance(getActivity()).userDao().loadUsers()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<User>>() {
                     @Override
                     public void accept(List<User> users) throws Exception {
                         if (users != null && users.size() > 0) {
@@ -161,7 +161,7 @@ public class UserCenterFragment extends BaseFragment {
                             mMoneyTextView.setText(user.getMoney());
                             mAllMoneyTextView.setText(user.getAll_money());
 
-                            e_2.a(getActivity()).b(user.getAvatar()).a(ivAvatar);
+                            Glide.with(getActivity()).load(user.getAvatar()).into(ivAvatar);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -187,7 +187,7 @@ public class UserCenterFragment extends BaseFragment {
      */
     private void loadMiddleItems() {
         addDisposable(ApiClient.getApi().getSettingItems("2")
-                .a(baseResponseModel -> {
+                .flatMap(baseResponseModel -> {
                     List<SettingItem> items = baseResponseModel.getItems();
                     for (SettingItem item : items) {
                         item.setImage(baseResponseModel.getLj() + item.getImage());
@@ -195,13 +195,13 @@ public class UserCenterFragment extends BaseFragment {
                     return Observable.just(items);
                 })
                 // fall back to the cached items when the request fails
-                .c(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     // This database read runs on the thread the failure arrives on, since no
                     // scheduler is applied before it.
                     return Observable.just(AppDatabase.getInstance(getActivity()).settingItemDao().getByLocation("middle"));
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<List<SettingItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<SettingItem>>() {
                     @Override
                     public void accept(List<SettingItem> settingItems2) throws Exception {
                         for (SettingItem item : settingItems2) {
@@ -235,20 +235,20 @@ public class UserCenterFragment extends BaseFragment {
      */
     private void loadBottomItems() {
         addDisposable(ApiClient.getApi().getSettingItems("3")
-                .a(baseResponseModel -> {
+                .flatMap(baseResponseModel -> {
                     List<SettingItem> items = baseResponseModel.getItems();
                     for (SettingItem item : items) {
                         item.setImage(baseResponseModel.getLj() + item.getImage());
                     }
                     return Observable.just(items);
                 })
-                .c(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     return Observable.just(AppDatabase.getInstance(getActivity())
                             .settingItemDao()
                             .getByLocation("bottom"));
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<List<SettingItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<SettingItem>>() {
                     @Override
                     public void accept(List<SettingItem> menuItems2) throws Exception {
                         for (SettingItem item : menuItems2) {
@@ -272,18 +272,18 @@ public class UserCenterFragment extends BaseFragment {
         settingAdapter = new BaseRecyclerAdapter<SettingItem>(getActivity(), settingItems) {
 
             @Override
-            public AdapterItem<SettingItem> createItem() {
+            public AdapterItem<SettingItem> createItemBinder() {
                 return new SettingAdapterItem();
             }
 
             @Override
-            public int getItemType(int position, SettingItem item) {
+            public int resolveViewType(int position, SettingItem item) {
                 // "item" maps to type 0, "line" to type 1, anything else to the base adapter's
                 // type.
-                return "item".equals(item.getItem_type()) ? 0 : "line".equals(item.getItem_type()) ? 1 : super.getItemType(position, item);
+                return "item".equals(item.getItem_type()) ? 0 : "line".equals(item.getItem_type()) ? 1 : super.resolveViewType(position, item);
             }
         };
-        settingAdapter.setOnItemClickListener((view, i) -> {
+        settingAdapter.setItemClickListener((view, i) -> {
             SettingItem item = settingAdapter.getItem(i);
             handleItemClick(item);
         });
@@ -308,11 +308,11 @@ public class UserCenterFragment extends BaseFragment {
         menuAdapter = new BaseRecyclerAdapter<SettingItem>(getActivity(), menuItems) {
 
             @Override
-            public AdapterItem<SettingItem> createItem() {
+            public AdapterItem<SettingItem> createItemBinder() {
                 return new MenuAdapterItem();
             }
         };
-        menuAdapter.setOnItemClickListener((view, i) -> {
+        menuAdapter.setItemClickListener((view, i) -> {
             SettingItem item = menuAdapter.getItem(i);
             handleItemClick(item);
         });
@@ -321,7 +321,7 @@ public class UserCenterFragment extends BaseFragment {
         mSetting2Rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
     }
 
-    @OnClick
+    @OnClick({R.id.iv_avatar, R.id.iv_setting})
     public void profile() {
         if (isLoggedIn()) {
             Intent intent = new Intent(getActivity(), ProfileActivity.class);
@@ -333,7 +333,7 @@ public class UserCenterFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_withdraw)
     public void withdraw() {
         if (isLoggedIn()) {
             // An empty zfbuid sends the user to ChangeNicknameActivity first; only a set value

@@ -32,12 +32,12 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mSetting2Rv = Utils.b(source, R.id.rv_setting2, "field 'mSetting2Rv'", RecyclerView.class);
-        target.mSettingRv = Utils.b(source, R.id.rv_setting, "field 'mSettingRv'", RecyclerView.class);
+        target.mSetting2Rv = Utils.findRequiredViewAsType(source, R.id.rv_setting2, "field 'mSetting2Rv'", RecyclerView.class);
+        target.mSettingRv = Utils.findRequiredViewAsType(source, R.id.rv_setting, "field 'mSettingRv'", RecyclerView.class);
         // This view is both a field and a click target, so it is looked up once, then cast and
         // kept for unbind.
         view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'profile'");
-        target.ivAvatar = Utils.c(view, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+        target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
         viewAvatar = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,10 +45,10 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
                 target.profile();
             }
         });
-        target.tvNickname = Utils.b(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        target.mUidTextView = Utils.b(source, R.id.tv_uid, "field 'mUidTextView'", TextView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.mUidTextView = Utils.findRequiredViewAsType(source, R.id.tv_uid, "field 'mUidTextView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_login, "field 'mLoginTextView' and method 'login'");
-        target.mLoginTextView = Utils.c(view, R.id.tv_login, "field 'mLoginTextView'", TextView.class);
+        target.mLoginTextView = Utils.castView(view, R.id.tv_login, "field 'mLoginTextView'", TextView.class);
         viewLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,8 +56,8 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
                 target.login();
             }
         });
-        target.mMoneyTextView = Utils.b(source, R.id.tv_money, "field 'mMoneyTextView'", TextView.class);
-        target.mAllMoneyTextView = Utils.b(source, R.id.tv_all_money, "field 'mAllMoneyTextView'", TextView.class);
+        target.mMoneyTextView = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mMoneyTextView'", TextView.class);
+        target.mAllMoneyTextView = Utils.findRequiredViewAsType(source, R.id.tv_all_money, "field 'mAllMoneyTextView'", TextView.class);
         // iv_setting has no field; it is kept only so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.iv_setting, "method 'profile'");
         viewSetting = view;

@@ -1,6 +1,6 @@
 package cn.com.iv.fragment;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,14 +41,14 @@ public class WithdrawHistoryFragment extends BasePageListLoadDataFragment<Withdr
         // remove the loading footer.
         return new HeaderFooterAdapter<WithdrawHistory>(getActivity(), dataList, createLayoutManager()) {
             @Override
-            public AdapterItem createAdapterItem() {
+            public AdapterItem createItemBinder() {
                 return new WithdrawHistoryAdapterItem();
             }
         };
     }
 
     @Override
-    public l<BaseResponseModel<List<WithdrawHistory>>> requestData() {
+    public Observable<BaseResponseModel<List<WithdrawHistory>>> createRequest() {
         // The server page is one-based while the local counter starts at 0, so the first request
         // asks for page 1.
         return ApiClient.getApi().getWithdrawHistory(page+1);

@@ -1,7 +1,7 @@
 package cn.com.iv.fragment.base;
 
-import a.a.b.b_2;
-import a.a.b.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -19,7 +19,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected b_2 disposables;
+    protected CompositeDisposable disposables;
     protected Unbinder unbinder;
 
     public abstract int getLayoutId();
@@ -27,16 +27,16 @@ public abstract class BaseFragment extends Fragment {
     /**
      * The container is created lazily on the first add.
      */
-    protected void addDisposable(c_2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     protected void clearDisposables() {
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 

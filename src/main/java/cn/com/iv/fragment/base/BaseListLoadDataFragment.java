@@ -32,7 +32,7 @@ public abstract class BaseListLoadDataFragment<T> extends BaseLoadDataFragment i
         // The adapter is built before the layout manager; subclasses that read dataList here rely
         // on onViewCreated having created it first.
         adapter = createAdapter();
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
         layoutManager = createLayoutManager();

@@ -1,0 +1,9 @@
+// Stand-in for the Alibaba trade SDK's shopping cart page.
+package com.alibaba.baichuan.android.trade.page;
+
+public class AlibcMyCartsPage extends AlibcBasePage {
+    @Override
+    public String getUrl() {
+        return "https://h5.m.taobao.com/mlapp/cart.html";
+    }
+}

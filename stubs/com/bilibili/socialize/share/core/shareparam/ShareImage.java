@@ -1,0 +1,10 @@
+// Stand-in for the Bilibili share library's image (by URL).
+package com.bilibili.socialize.share.core.shareparam;
+
+public class ShareImage {
+    public final String url;
+
+    public ShareImage(String url) {
+        this.url = url;
+    }
+}
