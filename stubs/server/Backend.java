@@ -1,3 +1,6 @@
+// Backend replacement: a small working stand-in for the app's own backend, which cannot be had. An HTTP
+// server on this machine (port from the manifest's api_url setting), seeded from stubs/server/seed.json,
+// keeping accounts, balances and messages in memory and doing each endpoint's work.
 package server;
 
 import com.google.gson.Gson;
