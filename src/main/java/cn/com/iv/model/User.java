@@ -54,7 +54,7 @@ public class User {
     public static Observable<User> getUser(Context context){
         // Only the first stored user row is used. When the table is empty or the list is null, the
         // server is still called, with a null user id.
-        return AppDatabase.getInstance(context).userDao().loadUsers().toObservable()
+        return AppDatabase.getInstance(context).userDao().loadUsers().take(1).toObservable()
             .flatMap(li -> {
                 String userId = null;
                 if(li != null && li.size() > 0){
