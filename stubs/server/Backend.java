@@ -134,6 +134,24 @@ public class Backend {
         }
     }
 
+    /** How many impressions of this product were reported with this type (api/report). */
+    public static int impressions(String type, String goodsId) {
+        synchronized (backend) {
+            return backend.impressions.getOrDefault(type + ":" + goodsId, 0);
+        }
+    }
+
+    /** The paid orders uploaded for this user (api/orders), oldest first. */
+    public static List<String> paidOrders(String uid) {
+        synchronized (backend) {
+            List<String> orders = new ArrayList<>();
+            for (JsonObject order : backend.paidOrders) {
+                if (uid.equals(order.get("uid").getAsString())) orders.add(order.get("order").getAsString());
+            }
+            return orders;
+        }
+    }
+
     static int manifestPort() throws Exception {
         NodeList list = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new File("AndroidManifest.xml")).getElementsByTagName("meta-data");

@@ -68,9 +68,9 @@ public class Product implements Parcelable{
     }
 
     /**
-     * Copies the getter values, so the prices and coupon amount reach ViewHistory with their
-     * display text already added. Coupon price gains "元", real price gains "券后 ￥" and reward gains
-     * "奖…元". show and videoid are not copied.
+     * Copies the raw values (getReal_price2, getCoupon_price2, getReward2, not the display text),
+     * so convertViewHistoryToProduct gives back a product that shows as the original did.
+     * show and videoid are not copied.
      */
     public ViewHistory convertProductToViewHistory() {
         ViewHistory viewHistory = new ViewHistory();
@@ -85,16 +85,16 @@ public class Product implements Parcelable{
 
         viewHistory.setReserve_price(getReserve_price());
         viewHistory.setPromotion_price(getPromotion_price());
-        viewHistory.setReal_price(getReal_price());
+        viewHistory.setReal_price(getReal_price2());
 
         viewHistory.setShop_coupon(getShop_coupon());//优惠券备注信息
         viewHistory.setCoupon_status(getCoupon_status());
-        viewHistory.setCoupon_price(getCoupon_price());
+        viewHistory.setCoupon_price(getCoupon_price2());
         viewHistory.setCoupon_end_time(getCoupon_end_time());
         viewHistory.setCoupon_url(getCoupon_url());
 
         viewHistory.setCommision(getCommision());
-        viewHistory.setReward(getReward());
+        viewHistory.setReward(getReward2());
 
         viewHistory.setTkrates(getTkrates());
 
