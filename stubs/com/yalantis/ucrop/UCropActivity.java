@@ -1,7 +1,7 @@
 // Stand-in for uCrop's crop screen (com.yalantis.ucrop.UCropActivity): crops at once without showing anything.
 // It decodes the source image, cuts the centred largest part with the requested aspect ratio, scales it down to
 // the maximum size, writes it as PNG to the output uri and returns RESULT_OK with the output uri; if the source
-// cannot be read or the output written, it returns RESULT_CANCELED.
+// cannot be read or the output written, it returns RESULT_CANCELED. file: uris are read and written as files.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -11,6 +11,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,8 +23,9 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (InputStream in = getContentResolver().openInputStream(intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-             OutputStream out = getContentResolver().openOutputStream(output)) {
+        Uri input = intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        try (InputStream in = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath()) : getContentResolver().openInputStream(input);
+             OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
             Bitmap source = BitmapFactory.decodeStream(in);
             int width = source.getWidth(), height = source.getHeight();
             float ratioX = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), ratioY = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);

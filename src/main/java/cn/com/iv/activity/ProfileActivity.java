@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -182,6 +183,13 @@ public class ProfileActivity extends BaseToolBarActivity {
             });
         }
 
+    }
+
+    @OnClick(R.id.iv_avatar)
+    public void pickAvatar() {
+        Intent intent = new Intent("android.intent.action.PICK", null);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(intent, 1);
     }
 
     private void cropAvatar() {

@@ -35,6 +35,12 @@ public class ProfileActivity_ViewBinding extends BaseToolBarActivity_ViewBinding
         this.target = target;
 
         target.ivAvatar = Utils.findRequiredViewAsType(view, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+        target.ivAvatar.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.pickAvatar();
+            }
+        });
         target.tvNickname = Utils.findRequiredViewAsType(view, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
         target.tvOauthState = Utils.findRequiredViewAsType(view, R.id.tv_oauth_state, "field 'tvOauthState'", TextView.class);
         target.tvBindState = Utils.findRequiredViewAsType(view, R.id.tv_zfb_bind_state, "field 'tvBindState'", TextView.class);
@@ -111,6 +117,7 @@ public class ProfileActivity_ViewBinding extends BaseToolBarActivity_ViewBinding
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.ivAvatar.setOnClickListener(null);
         target.ivAvatar = null;
         target.tvNickname = null;
         target.tvOauthState = null;

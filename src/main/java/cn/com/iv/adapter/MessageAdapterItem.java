@@ -75,7 +75,7 @@ public class MessageAdapterItem implements AdapterItem<Message> {
             Glide.with(context).load(message.getAvatar()).into(ivAvatar);
             Glide.with(context).load(product.getImage()).into(ivMessage);
             tvPrice.setText("原价 ￥" + product.getPromotion_price());
-            tvCoupon.setText(product.getCoupon_price() + "元");
+            tvCoupon.setText(product.getCoupon_price());
             tvPromotionPrice.setText(product.getReal_price());
             // Tapping the coupon opens the coupon address in AliSdkWebViewProxyActivity under the
             // "url" extra.
