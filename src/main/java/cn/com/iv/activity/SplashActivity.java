@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 
 import cn.com.iv.R;
 import cn.com.iv.db.AppDatabase;
+import cn.com.iv.model.WithdrawConfig;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.AppInitHelper;
 import cn.com.iv.util.PrefsUtils;
@@ -19,6 +20,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Splash页
@@ -44,6 +49,28 @@ public class SplashActivity extends BaseActivity implements a_2 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lists -> AppDatabase.getInstance(this).hotKeyDao().insertHotKeys(lists),
+                        error -> {
+                        });
+        // Stores the config, its withdraw amounts (type 1 Alipay, 2 WeChat, 3 phone bill) and the copy config.
+        ApiClient.getApi()
+                .getConfig()
+                .subscribeOn(Schedulers.io())
+                .subscribe(config -> {
+                    AppDatabase.getInstance(this).configDao().insertConfig(config);
+                    List<WithdrawConfig> amounts = new ArrayList<>();
+                    List<List<List<String>>> sets = Arrays.asList(config.getAlipay_cash_set(), config.getWechat_cash_set(), config.getPhonebill_cash_set());
+                    for (int type = 1; type <= sets.size(); type++) {
+                        for (List<String> amount : sets.get(type - 1)) {
+                            amounts.add(new WithdrawConfig(Integer.valueOf(amount.get(0)), Integer.valueOf(amount.get(1)), type));
+                        }
+                    }
+                    AppDatabase.getInstance(this).withdrawConfigDao().insertWithdrawConfigs(amounts);
+                }, error -> {
+                });
+        ApiClient.getApi()
+                .getCopyConfig()
+                .subscribeOn(Schedulers.io())
+                .subscribe(copyConfig -> AppDatabase.getInstance(this).copyConfigDao().insertCopyConfig(copyConfig),
                         error -> {
                         });
 

@@ -217,6 +217,8 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The amounts below check the balance, so the stored user is read before they can arrive.
+        user = AppDatabase.getInstance(this).userDao().getUser().blockingGet();
         // Each emission from the stored user replaces this.user, redraws the balance and rebuilds
         // request.
         Disposable userDispose = AppDatabase.getInstance(this).userDao().getUser()
@@ -233,14 +235,14 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         type = getIntent().getIntExtra("type", 1);
         setTitle(getIntent().getStringExtra("title"));
 
-        // Both account rows are hidden for every type. Type 2 keeps the name field for a real
-        // name. Every other type turns it into a phone-number field with a phone keyboard.
+        // Type 1 keeps both account rows and the real-name field. Types 2 and 3 hide the account
+        // rows; type 2 keeps the name field for a real name, type 3 turns it into a phone-number field.
         if (type == 2) {
             llAccount.setVisibility(View.GONE);
             llAccount2.setVisibility(View.GONE);
             etNameEditor.setHint(R.string.please_enter_your_real_name);
             mDescriptionTextView2.setText("充值的金额将进入您的微信零钱中，可在明细中查看");
-        } else {
+        } else if (type == 3) {
             llAccount.setVisibility(View.GONE);
             llAccount2.setVisibility(View.GONE);
             etNameEditor.setHint(R.string.please_enter_the_phone_number);

@@ -18,6 +18,8 @@ import cn.com.iv.model.Banner;
 import cn.com.iv.model.BaseResponseModel;
 import cn.com.iv.model.CallBack;
 import cn.com.iv.model.Category;
+import cn.com.iv.model.Config;
+import cn.com.iv.model.CopyConfig;
 import cn.com.iv.model.FeedBackMessage;
 import cn.com.iv.model.HomePopup;
 import cn.com.iv.model.HotKey;
@@ -277,6 +279,13 @@ public class ApiClient {
 
         @GET("api/hot_keys")
         Observable<List<HotKey>> getHotKeys();
+
+        /** Flags and withdraw amounts ([money, real money] lists per channel). */
+        @GET("api/config")
+        Observable<Config> getConfig();
+
+        @GET("api/copy_config")
+        Observable<CopyConfig> getCopyConfig();
 
         @GET("api/hot_search")
         Observable<List<HotSearch>> getHotSearch();
