@@ -36,6 +36,7 @@ public class SplashActivity extends BaseActivity implements a_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppInitHelper.init(this, null);
+        com.fm.openinstall.OpenInstall.getInstall(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Fills the local hot-key table that the search screen reads. Errors are ignored, and
         // navigation does not wait for this request.

@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseToolBarActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<User>) userModel -> {
-                    url = buildUrl(userModel, url);
+                    url = buildUrl(userModel, getIntent().getStringExtra("url"));
                     Timber.e("url=" + url);
                     mWebView.loadUrl(url);
                 }, (Consumer<Throwable>) throwable -> {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -26,7 +27,7 @@ public class ShareUtils {
                 .concatMap(url -> ImageDownloader.download(url.trim(), false, 0))
                 .observeOn(Schedulers.io())
                 .map(file -> Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(),
-                        file.getPath(), file.getName(), null)))
+                        BitmapFactory.decodeFile(file.getPath()), file.getName(), null)))
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uris -> {
