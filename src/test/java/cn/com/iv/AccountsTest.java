@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -60,10 +59,6 @@ public class AccountsTest {
         return AppRun.start(type, intent);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppRun.advance(10);
@@ -101,14 +96,14 @@ public class AccountsTest {
 
         click(login, R.id.tv_login);
         assertTrue(toast("手机号不能为空"));
-        type(login, R.id.et_phone, "13800000000");
+        AppRun.type(login, R.id.et_phone, "13800000000");
         click(login, R.id.tv_login);
         assertTrue(toast("密码不能为空"));
-        type(login, R.id.et_password, "wrong");
+        AppRun.type(login, R.id.et_password, "wrong");
         click(login, R.id.tv_login);
         assertTrue(toast("密码错误"));
         assertNull(stored());
-        type(login, R.id.et_password, "123456");
+        AppRun.type(login, R.id.et_password, "123456");
         click(login, R.id.tv_login);
         assertTrue(AppRun.waitFor(login::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -146,7 +141,7 @@ public class AccountsTest {
         click(register, R.id.tv_send);
         assertTrue(toast("手机号不能为空"));
         String phone = freshPhone();
-        type(register, R.id.et_phone, phone);
+        AppRun.type(register, R.id.et_phone, phone);
         click(register, R.id.tv_send);
         TextView send = register.findViewById(R.id.tv_send);
         assertTrue(AppRun.waitFor(() -> !send.isEnabled()));
@@ -157,13 +152,13 @@ public class AccountsTest {
 
         click(register, R.id.tv_register);
         assertTrue(toast("验证码不能为空"));
-        type(register, R.id.et_code, codeFor(phone, 2) + "0");
+        AppRun.type(register, R.id.et_code, codeFor(phone, 2) + "0");
         click(register, R.id.tv_register);
         assertTrue(toast("密码不能为空"));
-        type(register, R.id.et_password, "secret1");
+        AppRun.type(register, R.id.et_password, "secret1");
         click(register, R.id.tv_register);
         assertTrue(toast("验证码错误"));
-        type(register, R.id.et_code, codeFor(phone, 2));
+        AppRun.type(register, R.id.et_code, codeFor(phone, 2));
         click(register, R.id.tv_register);
         closeWith(login, register);
         assertEquals(phone, stored().getMobile());
@@ -174,7 +169,7 @@ public class AccountsTest {
     @Test
     public void sendCodeRefusedKeepsButton() {
         RegisterActivity register = open(RegisterActivity.class, "type", 2);
-        type(register, R.id.et_phone, "13800000000");
+        AppRun.type(register, R.id.et_phone, "13800000000");
         click(register, R.id.tv_send);
         assertTrue(toast("该手机号已注册"));
         assertTrue(register.findViewById(R.id.tv_send).isEnabled());
@@ -184,10 +179,10 @@ public class AccountsTest {
     public void resetPasswordThenLogin() {
         String phone = freshPhone();
         RegisterActivity register = open(RegisterActivity.class, "type", 2);
-        type(register, R.id.et_phone, phone);
+        AppRun.type(register, R.id.et_phone, phone);
         click(register, R.id.tv_send);
-        type(register, R.id.et_code, codeFor(phone, 2));
-        type(register, R.id.et_password, "old111");
+        AppRun.type(register, R.id.et_code, codeFor(phone, 2));
+        AppRun.type(register, R.id.et_password, "old111");
         click(register, R.id.tv_register);
         assertTrue(AppRun.waitFor(register::isFinishing));
         AppDatabase.getInstance(register).userDao().deleteUser();
@@ -197,25 +192,25 @@ public class AccountsTest {
         RegisterActivity reset = AppRun.startNext(RegisterActivity.class);
         assertEquals("找回密码", reset.getTitle());
         assertEquals(View.VISIBLE, reset.findViewById(R.id.confirm_password_layout).getVisibility());
-        type(reset, R.id.et_phone, phone);
+        AppRun.type(reset, R.id.et_phone, phone);
         click(reset, R.id.tv_send);
-        type(reset, R.id.et_code, codeFor(phone, 1));
-        type(reset, R.id.et_password, "new222");
-        type(reset, R.id.et_confirm_password, "new333");
+        AppRun.type(reset, R.id.et_code, codeFor(phone, 1));
+        AppRun.type(reset, R.id.et_password, "new222");
+        AppRun.type(reset, R.id.et_confirm_password, "new333");
         click(reset, R.id.tv_register);
         assertTrue(toast("两次密码不一致"));
-        type(reset, R.id.et_confirm_password, "new222");
+        AppRun.type(reset, R.id.et_confirm_password, "new222");
         click(reset, R.id.tv_register);
         closeWith(login, reset);
         assertTrue(login.isFinishing());
         AppDatabase.getInstance(login).userDao().deleteUser();
 
         LoginActivity again = open(LoginActivity.class, null, null);
-        type(again, R.id.et_phone, phone);
-        type(again, R.id.et_password, "old111");
+        AppRun.type(again, R.id.et_phone, phone);
+        AppRun.type(again, R.id.et_password, "old111");
         click(again, R.id.tv_login);
         assertTrue(toast("密码错误"));
-        type(again, R.id.et_password, "new222");
+        AppRun.type(again, R.id.et_password, "new222");
         click(again, R.id.tv_login);
         assertTrue(AppRun.waitFor(again::isFinishing));
         assertEquals(phone, stored().getMobile());
@@ -235,10 +230,10 @@ public class AccountsTest {
         RegisterActivity bind = AppRun.startNext(RegisterActivity.class);
         assertEquals("绑定手机号", bind.getTitle());
         String phone = freshPhone();
-        type(bind, R.id.et_phone, phone);
+        AppRun.type(bind, R.id.et_phone, phone);
         click(bind, R.id.tv_send);
-        type(bind, R.id.et_code, codeFor(phone, 0));
-        type(bind, R.id.et_password, "pw0001");
+        AppRun.type(bind, R.id.et_code, codeFor(phone, 0));
+        AppRun.type(bind, R.id.et_password, "pw0001");
         click(bind, R.id.tv_register);
         closeWith(login, bind);
         assertEquals(user.getUserid(), stored().getUserid());
@@ -271,11 +266,11 @@ public class AccountsTest {
         BindPhoneActivity first = open(BindPhoneActivity.class, null, null);
         click(first, R.id.btn_next);
         assertTrue(toast("手机号不能为空"));
-        type(first, R.id.et_phone, "1234567");
+        AppRun.type(first, R.id.et_phone, "1234567");
         click(first, R.id.btn_next);
         assertTrue(toast("手机号不正确"));
         String phone = freshPhone();
-        type(first, R.id.et_phone, phone);
+        AppRun.type(first, R.id.et_phone, phone);
         click(first, R.id.btn_next);
         BindPhoneTwoActivity two = AppRun.startNext(BindPhoneTwoActivity.class);
         assertEquals(phone, two.getIntent().getStringExtra("phone"));
@@ -289,7 +284,7 @@ public class AccountsTest {
         assertTrue(AppRun.waitFor(() -> !two.findViewById(R.id.tv_send).isEnabled()));
         click(two, R.id.tv_bind);
         assertTrue(toast("验证码不能为空"));
-        type(two, R.id.et_code, codeFor(phone, 0));
+        AppRun.type(two, R.id.et_code, codeFor(phone, 0));
         click(two, R.id.tv_bind);
         assertTrue(toast("手机绑定成功"));
         closeWith(first, two);

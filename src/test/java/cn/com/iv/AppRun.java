@@ -3,10 +3,14 @@ package cn.com.iv;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.com.iv.db.AppDatabase;
+import cn.com.iv.model.User;
+import cn.com.iv.network.ApiClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -91,5 +95,20 @@ public final class AppRun {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** A fresh account registered through the app's API, stored as the signed-in user. */
+    public static User signUp() {
+        startBackend();
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000);
+        ApiClient.getApi().sendSmsCode(null, phone, 2).blockingFirst();
+        String uid = ApiClient.getApi().register(phone, "pw1234", server.Backend.smsCode(phone, 2)).blockingFirst().getUid();
+        User user = ApiClient.getApi().getUserInfo(uid).blockingFirst().getItems();
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).userDao().insertUser(user);
+        return user;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.util.Random;
 
 import cn.com.iv.activity.FeedBackActivity;
 import cn.com.iv.activity.GuideActivity;
@@ -66,16 +65,6 @@ public class ServiceWebPushTest {
         users.deleteUser();
     }
 
-    /** A fresh account registered through the app's API, stored as the signed-in user. */
-    private User signUp() {
-        String phone = "1370" + (1000000 + new Random().nextInt(9000000));
-        ApiClient.getApi().sendSmsCode(null, phone, 2).blockingFirst();
-        String uid = ApiClient.getApi().register(phone, "pw1234", server.Backend.smsCode(phone, 2)).blockingFirst().getUid();
-        User user = ApiClient.getApi().getUserInfo(uid).blockingFirst().getItems();
-        users.insertUser(user);
-        return user;
-    }
-
     private FeedBackActivity openChat() {
         SettingItem item = new SettingItem();
         item.setAction("5");
@@ -102,7 +91,7 @@ public class ServiceWebPushTest {
 
     @Test
     public void chatSendsTextAndCopiesIt() {
-        signUp();
+        AppRun.signUp();
         FeedBackActivity chat = openChat();
         RecyclerView list = chat.findViewById(R.id.recyclerview);
         EditText editor = chat.findViewById(R.id.et_message_editor);
@@ -132,7 +121,7 @@ public class ServiceWebPushTest {
 
     @Test
     public void chatSendsPickedImageAfterPermission() {
-        signUp();
+        AppRun.signUp();
         FeedBackActivity chat = openChat();
         RecyclerView list = chat.findViewById(R.id.recyclerview);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1));
@@ -155,7 +144,7 @@ public class ServiceWebPushTest {
 
     @Test
     public void chatPullDownPutsOlderPageAbove() {
-        signUp();
+        AppRun.signUp();
         for (int i = 1; i <= 11; i++) {
             java.util.Map<String, String> params = ApiClient.getCommonParams();
             params.put("type", "0");
@@ -202,7 +191,7 @@ public class ServiceWebPushTest {
 
     @Test
     public void invitePageCarriesUserShowsStatesAndGoesBack() {
-        User user = signUp();
+        User user = AppRun.signUp();
         WebViewActivity page = openPage(ApiClient.inviteUrl);
         BridgeWebView view = page.findViewById(R.id.webview);
         ShadowWebView web = shadowOf(view);
@@ -236,7 +225,7 @@ public class ServiceWebPushTest {
         WebViewActivity page = openPage(ApiClient.newsUrl + "?from=menu");
         assertEquals(ApiClient.newsUrl + "?from=menu&pid=mm_0_10000_20000", shadowOf((BridgeWebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertNull(shadowOf(page).getOptionsMenu().findItem(R.id.action_invite));
-        String uid = signUp().getUserid(); // signing in (as wap_login leads to) reloads the page with the user
+        String uid = AppRun.signUp().getUserid(); // signing in (as wap_login leads to) reloads the page with the user
         ShadowWebView web = shadowOf((BridgeWebView) page.findViewById(R.id.webview));
         assertTrue(AppRun.waitFor(() -> web.getLastLoadedUrl().contains("uid=")));
         assertEquals(ApiClient.newsUrl + "?from=menu&uid=" + uid + "&pid=mm_0_10000_20000", web.getLastLoadedUrl());
@@ -298,7 +287,7 @@ public class ServiceWebPushTest {
 
     @Test
     public void bridgeCreditsNewPackAndRedEnvelope() {
-        signUp();
+        AppRun.signUp();
         WebViewActivity page = openPage(ApiClient.noviceRedUrl);
         ShadowWebView web = callBridge(page, "grab_red_envelope", "go");
         assertTrue(AppRun.waitFor(() -> web.getLastLoadedUrl().contains("grab_red_envelope_callback")));

@@ -49,7 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J15 我的 tab, J16 profile, J17 nickname and Alipay, J18 messages, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
-    private static int phones = (int) (System.nanoTime() % 10000000);
 
     @Before
     public void signedOut() {
@@ -58,17 +57,6 @@ public class UserCenterTest {
 
     private static UserDao users() {
         return AppDatabase.getInstance(RuntimeEnvironment.getApplication()).userDao();
-    }
-
-    /** Registers a fresh account and stores the user the backend returns (signed in). */
-    private static User signIn() {
-        AppRun.startBackend();
-        String phone = "136" + String.format("%08d", ++phones);
-        ApiClient.getApi().sendSmsCode(null, phone, 2).blockingFirst();
-        String uid = ApiClient.getApi().register(phone, "pw1234", server.Backend.smsCode(phone, 2)).blockingFirst().getUid();
-        User user = backendUser(uid);
-        users().insertUser(user);
-        return user;
     }
 
     private static User backendUser(String uid) {
@@ -121,7 +109,7 @@ public class UserCenterTest {
 
     @Test
     public void userTabShowsUserListsAndOpensItems() {
-        User user = signIn();
+        User user = AppRun.signUp();
         Activity main = AppRun.launch();
         View tab = userTab(main).getView();
         RecyclerView settings = tab.findViewById(R.id.rv_setting), menu = tab.findViewById(R.id.rv_setting2);
@@ -189,7 +177,7 @@ public class UserCenterTest {
 
     @Test
     public void withdrawBindsAlipayFirstThenOpensWithdrawList() {
-        User user = signIn();
+        User user = AppRun.signUp();
         Activity main = AppRun.launch();
         View tab = userTab(main).getView();
         AppRun.waitFor(() -> tab.findViewById(R.id.tv_login).getVisibility() == View.GONE);
@@ -212,7 +200,7 @@ public class UserCenterTest {
 
     @Test
     public void profileShowsUserAndOpensItsRows() {
-        User user = signIn();
+        User user = AppRun.signUp();
         Activity main = AppRun.launch();
         ProfileActivity profile = openProfile(main);
         View root = profile.getWindow().getDecorView();
@@ -246,7 +234,7 @@ public class UserCenterTest {
 
     @Test
     public void logoutDeletesUserAndResetsUserTab() {
-        signIn();
+        AppRun.signUp();
         MainActivity main = (MainActivity) AppRun.launch();
         main.mViewPager.setCurrentItem(3);
         ProfileActivity profile = openProfile(main);
@@ -264,7 +252,7 @@ public class UserCenterTest {
 
     @Test
     public void avatarIsPickedCroppedUploadedAndStored() throws Exception {
-        User user = signIn();
+        User user = AppRun.signUp();
         ProfileActivity profile = openProfile(AppRun.launch());
         click(profile.getWindow().getDecorView(), R.id.iv_avatar);
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
@@ -295,7 +283,7 @@ public class UserCenterTest {
 
     @Test
     public void renameRefusesEmptyNicknameAndStoresNewOne() {
-        User user = signIn();
+        User user = AppRun.signUp();
         ChangeNicknameActivity rename = AppRun.start(ChangeNicknameActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangeNicknameActivity.class).putExtra("nickname", user.getNickname()));
         EditText field = rename.findViewById(R.id.et_nickname);
@@ -324,7 +312,7 @@ public class UserCenterTest {
 
     @Test
     public void messagesShowGoodsAndNoticesAndOpenThem() {
-        signIn();
+        AppRun.signUp();
         MessageActivity messages = AppRun.start(MessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
         List<android.support.v4.app.Fragment> pages = messages.getSupportFragmentManager().getFragments();
         RecyclerView goods = list(pages.get(0).getView()), notices = list(pages.get(1).getView());

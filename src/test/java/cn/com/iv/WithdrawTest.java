@@ -8,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -123,10 +122,6 @@ public class WithdrawTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String balance() {
         return db().userDao().getUser().blockingGet().getMoney();
     }
@@ -186,7 +181,7 @@ public class WithdrawTest {
         assertTrue(text(withdraw, R.id.tv_need_money).contains("1"));
         assertTrue(withdraw.findViewById(R.id.btn_submit).isEnabled());
 
-        type(withdraw, R.id.et_name_editor, "张三");
+        AppRun.type(withdraw, R.id.et_name_editor, "张三");
         withdraw.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppRun.waitFor(withdraw::isFinishing));
         assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
@@ -210,16 +205,16 @@ public class WithdrawTest {
         WithdrawActivity alipay = openChannel(list, 0);
         assertTrue(alipay.findViewById(R.id.ll_account).isShown() && alipay.findViewById(R.id.ll_account2).isShown());
         assertEquals("真实姓名", text(alipay, R.id.tv_name));
-        type(alipay, R.id.et_account1_editor, "pay@alipay.test");
-        type(alipay, R.id.et_account2_editor, "pay@alipay.test");
-        type(alipay, R.id.et_name_editor, "李四");
+        AppRun.type(alipay, R.id.et_account1_editor, "pay@alipay.test");
+        AppRun.type(alipay, R.id.et_account2_editor, "pay@alipay.test");
+        AppRun.type(alipay, R.id.et_name_editor, "李四");
         alipay.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppRun.waitFor(alipay::isFinishing));
         assertEquals(before - 10, Double.parseDouble(balance()), 0.001);
 
         WithdrawActivity phone = openChannel(list, 2);
         assertEquals(2, ((GridLayoutManager) ((RecyclerView) phone.findViewById(R.id.recyclerview)).getLayoutManager()).getSpanCount());
-        type(phone, R.id.et_name_editor, "13800000002");
+        AppRun.type(phone, R.id.et_name_editor, "13800000002");
         phone.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppRun.waitFor(phone::isFinishing));
         assertEquals(before - 20, Double.parseDouble(balance()), 0.001);
@@ -246,14 +241,14 @@ public class WithdrawTest {
         assertFalse(alipay.findViewById(R.id.btn_submit).isEnabled());
         alipay.submit();
         assertEquals("支付宝账号不能为空", ShadowToast.getTextOfLatestToast());
-        type(alipay, R.id.et_account1_editor, "x@alipay.test");
-        type(alipay, R.id.et_account2_editor, "y@alipay.test");
+        AppRun.type(alipay, R.id.et_account1_editor, "x@alipay.test");
+        AppRun.type(alipay, R.id.et_account2_editor, "y@alipay.test");
         alipay.submit();
         assertEquals("两次账号输入不一致", ShadowToast.getTextOfLatestToast());
-        type(alipay, R.id.et_account2_editor, "x@alipay.test");
+        AppRun.type(alipay, R.id.et_account2_editor, "x@alipay.test");
         alipay.submit();
         assertEquals("收款人姓名不能为空", ShadowToast.getTextOfLatestToast());
-        type(alipay, R.id.et_name_editor, "赵六");
+        AppRun.type(alipay, R.id.et_name_editor, "赵六");
         alipay.submit();
         assertEquals("用户可提现金额不足", ShadowToast.getTextOfLatestToast());
 
