@@ -25,10 +25,6 @@ public class BridgeWebView extends WebView {
     private BridgeHandler defaultHandler;
     private int lastCallbackId;
 
-    public BridgeWebView(Context context) {
-        super(context);
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

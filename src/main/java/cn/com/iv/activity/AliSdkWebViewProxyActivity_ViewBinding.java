@@ -17,11 +17,6 @@ public class AliSdkWebViewProxyActivity_ViewBinding implements Unbinder {
   private AliSdkWebViewProxyActivity target;
 
   @UiThread
-  public AliSdkWebViewProxyActivity_ViewBinding(AliSdkWebViewProxyActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AliSdkWebViewProxyActivity_ViewBinding(AliSdkWebViewProxyActivity target, View source) {
     this.target = target;
 

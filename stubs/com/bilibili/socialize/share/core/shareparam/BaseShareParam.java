@@ -2,13 +2,6 @@
 package com.bilibili.socialize.share.core.shareparam;
 
 public abstract class BaseShareParam {
-    public final String title;
-    public final String content;
-    public final String targetUrl;
-
     public BaseShareParam(String title, String content, String targetUrl) {
-        this.title = title;
-        this.content = content;
-        this.targetUrl = targetUrl;
     }
 }

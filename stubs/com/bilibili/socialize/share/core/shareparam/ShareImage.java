@@ -2,9 +2,6 @@
 package com.bilibili.socialize.share.core.shareparam;
 
 public class ShareImage {
-    public final String url;
-
     public ShareImage(String url) {
-        this.url = url;
     }
 }

@@ -2,13 +2,10 @@
 package com.bilibili.socialize.share.core.shareparam;
 
 public class ShareParamWebPage extends BaseShareParam {
-    public ShareImage thumb;
-
     public ShareParamWebPage(String title, String content, String targetUrl) {
         super(title, content, targetUrl);
     }
 
     public void setThumb(ShareImage thumb) {
-        this.thumb = thumb;
     }
 }
