@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-
 import cn.com.iv.activity.BindPhoneActivity;
 import cn.com.iv.activity.BindPhoneSuccessActivity;
 import cn.com.iv.activity.BindPhoneTwoActivity;
@@ -79,13 +77,6 @@ public class AccountsTest {
         return ApiClient.getApi().getUser(uid).blockingFirst().getItems();
     }
 
-    private static void route(Activity activity, String method, User user, String zt) throws Exception {
-        user.setZt(zt);
-        Method m = activity.getClass().getDeclaredMethod(method, User.class);
-        m.setAccessible(true);
-        m.invoke(activity, user);
-    }
-
     @Test
     public void phoneLoginFromMyTab() {
         MainActivity main = (MainActivity) AppRun.launch();
@@ -109,8 +100,11 @@ public class AccountsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("13800000000", stored().getMobile());
 
-        AppRun.advance(600);
+        AppRun.advance(600); // 500 ms after the gate the pager is back on tab 0
+        assertEquals(0, main.mViewPager.getCurrentItem());
+        assertEquals(0, tabs.getSelectedTabPosition());
         tabs.getTabAt(3).select();
+        assertEquals(3, main.mViewPager.getCurrentItem());
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main.mViewPager).contains("ID " + stored().getUserid())));
     }
 
@@ -222,12 +216,11 @@ public class AccountsTest {
     }
 
     @Test
-    public void bindPhoneForUid() throws Exception {
+    public void bindPhoneForUid() {
         User user = wechatUser();
         assertEquals("1", user.getZt());
-        LoginActivity login = open(LoginActivity.class, null, null);
-        route(login, "handleLoginResult", user, user.getZt());
-        RegisterActivity bind = AppRun.startNext(RegisterActivity.class);
+        // The screens cannot reach zt "1" (WeChat sign-in is unavailable): start what handleLoginResult starts for it.
+        RegisterActivity bind = open(RegisterActivity.class, "uid", user.getUserid());
         assertEquals("绑定手机号", bind.getTitle());
         String phone = freshPhone();
         AppRun.type(bind, R.id.et_phone, phone);
@@ -235,28 +228,25 @@ public class AccountsTest {
         AppRun.type(bind, R.id.et_code, codeFor(phone, 0));
         AppRun.type(bind, R.id.et_password, "pw0001");
         click(bind, R.id.tv_register);
-        closeWith(login, bind);
+        assertTrue(AppRun.waitFor(bind::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals(user.getUserid(), stored().getUserid());
         assertEquals(phone, stored().getMobile());
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
     @Test
-    public void ztRouting() throws Exception {
+    public void ztTwoOpensWechatBinding() throws Exception {
         User user = wechatUser();
-        for (Activity screen : new Activity[]{open(LoginActivity.class, null, null), open(RegisterActivity.class, "type", 2)}) {
-            String method = screen instanceof LoginActivity ? "handleLoginResult" : "dispatchUser";
-            route(screen, method, user, "1");
-            assertEquals(user.getUserid(), AppRun.startNext(RegisterActivity.class).getIntent().getStringExtra("uid"));
-            route(screen, method, user, "2");
-            LoginActivity wechat = AppRun.startNext(LoginActivity.class);
-            assertEquals("绑定微信", wechat.getTitle());
-            assertNull(stored());
-            route(screen, method, user, "0");
-            assertEquals(user.getUserid(), stored().getUserid());
-            assertTrue(screen.isFinishing());
-            AppDatabase.getInstance(screen).userDao().deleteUser();
-        }
+        user.setZt("2");
+        LoginActivity login = open(LoginActivity.class, null, null);
+        // Reflective: the backend never answers zt "2", so no screen reaches this branch.
+        java.lang.reflect.Method route = LoginActivity.class.getDeclaredMethod("handleLoginResult", User.class);
+        route.setAccessible(true);
+        route.invoke(login, user);
+        LoginActivity wechat = AppRun.startNext(LoginActivity.class);
+        assertEquals("绑定微信", wechat.getTitle());
+        assertEquals(user.getUserid(), wechat.getIntent().getStringExtra("uid"));
+        assertNull(stored());
     }
 
     @Test

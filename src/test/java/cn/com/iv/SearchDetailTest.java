@@ -75,7 +75,7 @@ public class SearchDetailTest {
 
     private static List<String> detailDialogTexts(AliSdkWebViewProxyActivity detail) {
         DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("DetailDialogFragment");
-        AppRun.waitFor(() -> dialog.getDialog() != null);
+        assertTrue(AppRun.waitFor(() -> dialog.getDialog() != null));
         return AppRun.texts(dialog.getDialog().getWindow().getDecorView());
     }
 
@@ -164,7 +164,7 @@ public class SearchDetailTest {
         try {
             SearchActivity search = openSearch("巾", "1");
             SearchProductFragment fragment = results(search, 5);
-            AppRun.waitFor(() -> fragment.mRecyclerView.getChildCount() > 0);
+            assertTrue(AppRun.waitFor(() -> fragment.mRecyclerView.getChildCount() > 0));
             BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) fragment.mRecyclerView.getAdapter();
             Map<String, Integer> expected = new HashMap<>();
             for (int i = 0; i < 5; i++) {

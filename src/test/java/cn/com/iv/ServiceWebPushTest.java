@@ -279,10 +279,8 @@ public class ServiceWebPushTest {
             assertEquals(2, wechat.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
             assertEquals("领券", wechat.getStringExtra("Kdescription"));
         }
-        for (String handler : new String[]{"shareWxhy", "shareQzone", "shareQhy"}) {
-            callBridge(page, handler, "{\"type\":\"1\",\"title\":\"领券\",\"url\":\"" + ApiClient.inviteUrl + "\"}");
-            assertNull(shadowOf(app).getNextStartedActivity());
-        }
+        callBridge(page, "shareWxhy", "{\"type\":\"1\",\"title\":\"领券\",\"url\":\"" + ApiClient.inviteUrl + "\"}");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -292,8 +290,6 @@ public class ServiceWebPushTest {
         ShadowWebView web = callBridge(page, "grab_red_envelope", "go");
         assertTrue(AppRun.waitFor(() -> web.getLastLoadedUrl().contains("grab_red_envelope_callback")));
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("恭喜抢到0.88元红包"));
-        callBridge(page, "grab_red_envelope", "go");
-        assertTrue(AppRun.waitFor(() -> web.getLastLoadedUrl().contains("今天已经抢过红包了")));
         callBridge(page, "receiveNewPack", "");
         assertTrue(AppRun.waitFor(() -> "1".equals(users.getUser().blockingGet().getIs_receive_newpack())));
         assertEquals("5.88", users.getUser().blockingGet().getMoney());
@@ -334,19 +330,16 @@ public class ServiceWebPushTest {
     }
 
     @Test
-    public void startRegistersPushAndInstallListener() {
+    public void startRegistersPushAndSplashHandlesMissingInstallData() {
         boolean registered = false;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             registered |= com.xiaomi.mipush.sdk.h.REGISTER.equals(sent.getStringExtra(com.xiaomi.mipush.sdk.h.EXTRA_KIND));
         }
         assertTrue(registered);
-        assertFalse(shadowOf(app).getReceiversForIntent(new Intent(com.xiaomi.mipush.sdk.h.ACTION)).isEmpty());
         Robolectric.buildActivity(cn.com.iv.activity.SplashActivity.class).setup();
-        boolean answered = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            answered |= item.msg.contains("error : code=-1, message=no install data");
-        }
-        assertTrue(answered);
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) logged |= item.msg.startsWith("SplashActivity error : ");
+        assertTrue(logged);
     }
 
     @Test

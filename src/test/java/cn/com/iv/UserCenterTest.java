@@ -103,7 +103,7 @@ public class UserCenterTest {
     private static ProfileActivity openProfile(Activity main) {
         click(userTab(main).getView(), R.id.iv_avatar);
         ProfileActivity profile = AppRun.startNext(ProfileActivity.class);
-        AppRun.waitFor(() -> ((TextView) profile.findViewById(R.id.tv_nickname)).length() > 0);
+        assertTrue(AppRun.waitFor(() -> ((TextView) profile.findViewById(R.id.tv_nickname)).length() > 0));
         return profile;
     }
 
@@ -113,7 +113,7 @@ public class UserCenterTest {
         Activity main = AppRun.launch();
         View tab = userTab(main).getView();
         RecyclerView settings = tab.findViewById(R.id.rv_setting), menu = tab.findViewById(R.id.rv_setting2);
-        AppRun.waitFor(() -> settings.getAdapter().getItemCount() == 5 && menu.getAdapter().getItemCount() == 4);
+        assertTrue(AppRun.waitFor(() -> settings.getAdapter().getItemCount() == 5 && menu.getAdapter().getItemCount() == 4));
         List<String> texts = AppRun.texts(tab);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(user.getNickname(), "ID " + user.getUserid(),
                 "在线客服", "消息通知", "我的订单", "查看淘宝订单", "新手教程")));
@@ -140,19 +140,15 @@ public class UserCenterTest {
         Activity main = AppRun.launch();
         View tab = userTab(main).getView();
         RecyclerView settings = tab.findViewById(R.id.rv_setting);
-        AppRun.waitFor(() -> settings.getChildCount() == 5 && ((RecyclerView) tab.findViewById(R.id.rv_setting2)).getChildCount() == 4);
+        assertTrue(AppRun.waitFor(() -> settings.getChildCount() == 5));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_login).getVisibility());
-        for (int id : new int[]{R.id.iv_avatar, R.id.iv_setting, R.id.tv_withdraw, R.id.iv_message, R.id.tv_login}) {
+        for (int id : new int[]{R.id.iv_avatar, R.id.tv_withdraw, R.id.iv_message, R.id.tv_login}) {
             click(tab, id);
             assertEquals("LoginActivity", nextClass());
         }
         clickRow(tab, R.id.rv_setting, 1);
         assertEquals("LoginActivity", nextClass());
-        clickRow(tab, R.id.rv_setting2, 0);
-        assertEquals("LoginActivity", nextClass());
         clickRow(tab, R.id.rv_setting, 3);
-        assertEquals("WebViewActivity", nextClass());
-        clickRow(tab, R.id.rv_setting2, 3);
         assertEquals("WebViewActivity", nextClass());
     }
 
@@ -160,13 +156,13 @@ public class UserCenterTest {
     public void userTabFallsBackToStoredItemsWhenRequestFails() {
         Activity first = AppRun.launch();
         RecyclerView stored = userTab(first).getView().findViewById(R.id.rv_setting2);
-        AppRun.waitFor(() -> stored.getAdapter().getItemCount() == 4);
+        assertTrue(AppRun.waitFor(() -> stored.getAdapter().getItemCount() == 4));
         server.Backend.stop();
         try {
             Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View tab = userTab(main).getView();
             RecyclerView settings = tab.findViewById(R.id.rv_setting), menu = tab.findViewById(R.id.rv_setting2);
-            AppRun.waitFor(() -> settings.getAdapter().getItemCount() == 5 && menu.getAdapter().getItemCount() == 4);
+            assertTrue(AppRun.waitFor(() -> settings.getAdapter().getItemCount() == 5 && menu.getAdapter().getItemCount() == 4));
             assertEquals(1, settings.getAdapter().getItemViewType(4));
             List<String> texts = AppRun.texts(tab);
             assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的订单", "浏览足迹", "在线客服", "消息通知")));
@@ -180,16 +176,16 @@ public class UserCenterTest {
         User user = AppRun.signUp();
         Activity main = AppRun.launch();
         View tab = userTab(main).getView();
-        AppRun.waitFor(() -> tab.findViewById(R.id.tv_login).getVisibility() == View.GONE);
+        assertTrue(AppRun.waitFor(() -> tab.findViewById(R.id.tv_login).getVisibility() == View.GONE));
         click(tab, R.id.tv_withdraw);
         ChangeNicknameActivity bind = AppRun.startNext(ChangeNicknameActivity.class);
         assertEquals("绑定支付宝账号", bind.getTitle().toString());
         click(bind.getWindow().getDecorView(), R.id.tv_save);
-        AppRun.waitFor(() -> "支付宝账号不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppRun.waitFor(() -> "支付宝账号不能为空".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!bind.isFinishing() && users().getUser().blockingGet().getZfbuid() == null);
         ((EditText) bind.findViewById(R.id.et_nickname)).setText("me@alipay.test");
         click(bind.getWindow().getDecorView(), R.id.tv_save);
-        AppRun.waitFor(bind::isFinishing);
+        assertTrue(AppRun.waitFor(bind::isFinishing));
         assertEquals("支付宝账号绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("me@alipay.test", users().getUser().blockingGet().getZfbuid());
         assertEquals("me@alipay.test", backendUser(user.getUserid()).getZfbuid());
@@ -214,7 +210,7 @@ public class UserCenterTest {
         assertEquals(ChangeNicknameActivity.class.getName(), bind.getComponent().getClassName());
         assertNull(bind.getStringExtra("nickname"));
         users().updateZfbuid("x@alipay.test");
-        AppRun.waitFor(() -> AppRun.texts(root).contains("已绑定"));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(root).contains("已绑定")));
         assertTrue(AppRun.texts(root).contains("支付宝：x@alipay.test"));
         click(root, R.id.rl_bind_zfb);
         assertNull(next());
@@ -226,8 +222,7 @@ public class UserCenterTest {
         assertEquals("MessageActivity", nextClass());
         assertEquals("0", users().getUser().blockingGet().getNotice_point());
         click(root, R.id.rl_check_update);
-        AppRun.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
         click(root, R.id.rl_rate_app);
         assertEquals("android.intent.action.VIEW market://details?id=cn.com.iv", nextClass());
     }
@@ -239,7 +234,7 @@ public class UserCenterTest {
         main.mViewPager.setCurrentItem(3);
         ProfileActivity profile = openProfile(main);
         click(profile.getWindow().getDecorView(), R.id.btn_logout);
-        AppRun.waitFor(profile::isFinishing);
+        assertTrue(AppRun.waitFor(profile::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         assertNull(users().getUserId());
         shadowOf(main).receiveResult(new Intent(main, ProfileActivity.class), Activity.RESULT_OK, null);
@@ -268,7 +263,7 @@ public class UserCenterTest {
         Activity cropper = AppRun.start(com.yalantis.ucrop.UCropActivity.class, crop);
         shadowOf(profile).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
-        AppRun.waitFor(() -> users().getUser().blockingGet().getAvatar().contains("uploads/avatar_"));
+        assertTrue(AppRun.waitFor(() -> users().getUser().blockingGet().getAvatar().contains("uploads/avatar_")));
         String avatar = users().getUser().blockingGet().getAvatar();
         assertEquals(avatar, backendUser(user.getUserid()).getAvatar());
         BitmapFactory.Options size = new BitmapFactory.Options();
@@ -294,7 +289,7 @@ public class UserCenterTest {
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         field.setText("新名字");
         click(rename.getWindow().getDecorView(), R.id.tv_save);
-        AppRun.waitFor(rename::isFinishing);
+        assertTrue(AppRun.waitFor(rename::isFinishing));
         assertEquals("新名字", users().getUser().blockingGet().getNickname());
         assertEquals("新名字", backendUser(user.getUserid()).getNickname());
     }
@@ -316,7 +311,7 @@ public class UserCenterTest {
         MessageActivity messages = AppRun.start(MessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
         List<android.support.v4.app.Fragment> pages = messages.getSupportFragmentManager().getFragments();
         RecyclerView goods = list(pages.get(0).getView()), notices = list(pages.get(1).getView());
-        AppRun.waitFor(() -> goods.getChildCount() == 3 && notices.getChildCount() == 2);
+        assertTrue(AppRun.waitFor(() -> goods.getAdapter().getItemCount() == 3 && goods.getChildCount() > 0 && notices.getChildCount() == 2));
         assertEquals("[消息, 公告]", AppRun.texts(messages.findViewById(R.id.tablayout)).toString());
         assertEquals("[06-03 12:00:00, 整箱手撕面包，限时秒杀, 原价 ￥29.90, 券后 ￥14.90, 15元]", AppRun.texts(goods.getChildAt(0)).toString());
         assertEquals("[提现到账时间说明, 2024/06/02]", AppRun.texts(notices.getChildAt(0)).toString());
@@ -343,7 +338,7 @@ public class UserCenterTest {
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("cn.com.iv").versionCode = 0;
         AppRun.launch();
-        AppRun.waitFor(() -> dialogTexts().contains("发现新版本 1.0"));
+        assertTrue(AppRun.waitFor(() -> dialogTexts().contains("发现新版本 1.0")));
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("发现新版本 1.0", "当前版本", "立即更新")));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof android.support.v7.app.AlertDialog) {

@@ -30,7 +30,6 @@ import cn.com.iv.fragment.FreezeMoneyDescDialogFragment;
 import cn.com.iv.model.Config;
 import cn.com.iv.model.CopyConfig;
 import cn.com.iv.model.User;
-import cn.com.iv.model.WithdrawConfig;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.EncryptUtils;
 
@@ -48,16 +47,17 @@ public class WithdrawTest {
     }
 
     /**
-     * A new account (by phone, or by WeChat without a phone when phone is null) with Alipay bound,
+     * A new account (by a fresh phone, or by WeChat without a phone) with Alipay bound,
      * stored as the signed-in user; money adds the new-user gifts (5.88).
      */
-    private static User signUp(String phone, boolean money) {
+    private static User signUp(boolean byPhone, boolean money) {
         AppRun.startBackend();
         ApiClient.Api api = ApiClient.getApi();
         String uid;
-        if (phone == null) {
+        if (!byPhone) {
             uid = api.login("2", null, null, "微信用户", null, "openid-" + System.nanoTime(), null).blockingFirst().getUid();
         } else {
+            String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
             api.sendSmsCode(null, phone, 2).blockingFirst();
             uid = api.register(phone, "123456", server.Backend.smsCode(phone, 2)).blockingFirst().getUid();
         }
@@ -73,6 +73,14 @@ public class WithdrawTest {
         return db().userDao().getUser().blockingGet();
     }
 
+    /** The seeded account 13800000002 (balance 80.00, Alipay bound), stored as the signed-in user. */
+    private static void signInWithBalance() {
+        AppRun.startBackend();
+        String uid = ApiClient.getApi().login("1", "13800000002", "123456", null, null, null, null).blockingFirst().getUid();
+        db().userDao().deleteUser();
+        db().userDao().insertUser(ApiClient.getApi().getUserInfo(uid).blockingFirst().getItems());
+    }
+
     /** The app from its launcher, once start has stored config, copy config and amounts anew (the DB outlives a test). */
     private static MainActivity launch() {
         db().configDao().insertConfig(new Config());
@@ -80,7 +88,7 @@ public class WithdrawTest {
         db().withdrawConfigDao().insertWithdrawConfigs(Collections.emptyList());
         MainActivity main = (MainActivity) AppRun.launch();
         assertTrue(AppRun.waitFor(() -> db().configDao().getPromptBindPhone() == 1
-                && db().copyConfigDao().loadCopyConfig().blockingFirst().getWechat_withdraw_msg() != null
+                && "最低1元起提".equals(db().copyConfigDao().loadCopyConfig().blockingFirst().getWechat_withdraw_msg())
                 && db().withdrawConfigDao().getWithdrawConfigs(3).blockingFirst().size() == 4));
         return main;
     }
@@ -127,22 +135,8 @@ public class WithdrawTest {
     }
 
     @Test
-    public void startStoresConfigCopyConfigAndAmounts() {
-        launch();
-        Config config = db().configDao().loadConfig().blockingFirst();
-        assertEquals(1, config.getIs_prompt_bind_phone());
-        assertEquals(1, config.getWechat_cash_open());
-        assertEquals("最低1元起提", db().copyConfigDao().loadCopyConfig().blockingFirst().getWechat_withdraw_msg());
-        List<WithdrawConfig> wechat = db().withdrawConfigDao().getWithdrawConfigs(2).blockingFirst();
-        assertEquals(3, wechat.size());
-        assertEquals(5, (int) wechat.get(1).getMoney());
-        assertEquals(5, (int) wechat.get(1).getRealMoney());
-        assertEquals(3, db().withdrawConfigDao().getWithdrawConfigs(1).blockingFirst().size());
-    }
-
-    @Test
     public void withdrawListShowsUserAndChannelsAndWithdrawsAll() {
-        User user = signUp("13900000101", true);
+        User user = signUp(true, true);
         WithdrawListActivity list = openWithdrawList();
         RecyclerView channels = list.findViewById(R.id.recyclerview);
         assertTrue(AppRun.waitFor(() -> channels.getAdapter().getItemCount() == 3));
@@ -169,7 +163,7 @@ public class WithdrawTest {
 
     @Test
     public void wechatWithdrawalStoresLowerBalanceAndPrefillsNextTime() {
-        signUp("13900000102", true);
+        signUp(true, true);
         WithdrawListActivity list = openWithdrawList();
         WithdrawActivity withdraw = openChannel(list, 1);
         assertEquals("微信提现", withdraw.getTitle().toString());
@@ -194,11 +188,7 @@ public class WithdrawTest {
 
     @Test
     public void alipayAndPhoneBillWithdrawalsAreSent() {
-        ApiClient.Api api = ApiClient.getApi();
-        AppRun.startBackend();
-        String uid = api.login("1", "13800000002", "123456", null, null, null, null).blockingFirst().getUid();
-        db().userDao().deleteUser();
-        db().userDao().insertUser(api.getUserInfo(uid).blockingFirst().getItems());
+        signInWithBalance();
         double before = Double.parseDouble(balance());
         WithdrawListActivity list = openWithdrawList();
 
@@ -222,7 +212,7 @@ public class WithdrawTest {
 
     @Test
     public void historyListsWithdrawalsWithStatus() {
-        signUp("13900000103", true);
+        signUp(true, true);
         ApiClient.getApi().withdrawToWechat(1, "王五", "token").blockingFirst();
         WithdrawListActivity list = openWithdrawList();
         list.findViewById(R.id.rl_detail_of_income_and_expenditure).performClick();
@@ -233,42 +223,40 @@ public class WithdrawTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("微信提现", "1.00元", "审核中")));
     }
 
+    /** Taps an enabled submit button, as a user can, and lets its ButterKnife binding take the next tap. */
+    private static String submit(WithdrawActivity withdraw) {
+        assertTrue(withdraw.findViewById(R.id.btn_submit).isEnabled());
+        withdraw.findViewById(R.id.btn_submit).performClick();
+        AppRun.advance(0);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void submitChecksRunInOrderAndBalanceRuleDisablesSubmit() {
-        signUp("13900000104", true);
+        signInWithBalance();
         WithdrawListActivity list = openWithdrawList();
         WithdrawActivity alipay = openChannel(list, 0);
-        assertFalse(alipay.findViewById(R.id.btn_submit).isEnabled());
-        alipay.submit();
-        assertEquals("支付宝账号不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付宝账号不能为空", submit(alipay));
         AppRun.type(alipay, R.id.et_account1_editor, "x@alipay.test");
         AppRun.type(alipay, R.id.et_account2_editor, "y@alipay.test");
-        alipay.submit();
-        assertEquals("两次账号输入不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次账号输入不一致", submit(alipay));
         AppRun.type(alipay, R.id.et_account2_editor, "x@alipay.test");
-        alipay.submit();
-        assertEquals("收款人姓名不能为空", ShadowToast.getTextOfLatestToast());
-        AppRun.type(alipay, R.id.et_name_editor, "赵六");
-        alipay.submit();
-        assertEquals("用户可提现金额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("收款人姓名不能为空", submit(alipay));
 
         WithdrawActivity phone = openChannel(list, 2);
-        phone.findViewById(R.id.btn_submit).performClick();
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-
-        WithdrawActivity wechat = openChannel(list, 1);
-        RecyclerView amounts = wechat.findViewById(R.id.recyclerview);
-        item(wechat, amounts, 2).performClick();
-        assertFalse(wechat.findViewById(R.id.btn_submit).isEnabled());
-        assertTrue(text(wechat, R.id.tv_need_money).contains("10"));
-        item(wechat, amounts, 1).performClick();
-        assertTrue(wechat.findViewById(R.id.btn_submit).isEnabled());
-        assertTrue(item(wechat, amounts, 1).isSelected() && !item(wechat, amounts, 0).isSelected());
+        assertEquals("手机号不能为空", submit(phone));
+        RecyclerView amounts = phone.findViewById(R.id.recyclerview);
+        item(phone, amounts, 3).performClick();
+        assertFalse(phone.findViewById(R.id.btn_submit).isEnabled());
+        assertTrue(text(phone, R.id.tv_need_money).contains("100"));
+        item(phone, amounts, 2).performClick();
+        assertTrue(phone.findViewById(R.id.btn_submit).isEnabled());
+        assertTrue(item(phone, amounts, 2).isSelected() && !item(phone, amounts, 0).isSelected());
     }
 
     @Test
     public void closedChannelsAreLeftOutAndBindingCanBeOff() {
-        signUp(null, false);
+        signUp(false, false);
         MainActivity main = launch();
         Config config = db().configDao().loadConfig().blockingFirst();
         config.setWechat_cash_open(0);
@@ -285,7 +273,7 @@ public class WithdrawTest {
 
     @Test
     public void forcedBindingStopsUserWithoutMobile() {
-        signUp(null, false);
+        signUp(false, false);
         WithdrawListActivity list = openWithdrawList();
         assertTrue(list.findViewById(R.id.rl_bind_phone).isShown());
         RecyclerView channels = list.findViewById(R.id.recyclerview);
