@@ -171,15 +171,8 @@ public class AccountsTest {
 
     @Test
     public void resetPasswordThenLogin() {
-        String phone = freshPhone();
-        RegisterActivity register = open(RegisterActivity.class, "type", 2);
-        AppRun.type(register, R.id.et_phone, phone);
-        click(register, R.id.tv_send);
-        AppRun.type(register, R.id.et_code, codeFor(phone, 2));
-        AppRun.type(register, R.id.et_password, "old111");
-        click(register, R.id.tv_register);
-        assertTrue(AppRun.waitFor(register::isFinishing));
-        AppDatabase.getInstance(register).userDao().deleteUser();
+        String phone = AppRun.signUp().getMobile();
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).userDao().deleteUser();
 
         LoginActivity login = open(LoginActivity.class, null, null);
         click(login, R.id.tv_forget_password);
@@ -201,7 +194,7 @@ public class AccountsTest {
 
         LoginActivity again = open(LoginActivity.class, null, null);
         AppRun.type(again, R.id.et_phone, phone);
-        AppRun.type(again, R.id.et_password, "old111");
+        AppRun.type(again, R.id.et_password, "pw1234");
         click(again, R.id.tv_login);
         assertTrue(toast("密码错误"));
         AppRun.type(again, R.id.et_password, "new222");

@@ -26,28 +26,20 @@ public class SettingItemDaoImpl implements SettingItemDao
 
             @Override
             public void bind(SupportSQLiteStatement stmt, SettingItem value) {
-                bindString(stmt, 1, value.getItem_type());
-                bindString(stmt, 2, value.getName());
-                bindString(stmt, 3, value.getDesc());
-                bindString(stmt, 4, value.getImage());
-                bindString(stmt, 5, value.getIcon());
-                bindString(stmt, 6, value.getAction());
-                bindString(stmt, 7, value.getIs_wap());
-                bindString(stmt, 8, value.getIs_login());
-                bindString(stmt, 9, value.getScheme());
-                bindString(stmt, 10, value.getUrl());
-                bindString(stmt, 11, value.getLocation());
-                bindString(stmt, 12, value.getCatid());
+                UserDaoImpl.bindString(stmt, 1, value.getItem_type());
+                UserDaoImpl.bindString(stmt, 2, value.getName());
+                UserDaoImpl.bindString(stmt, 3, value.getDesc());
+                UserDaoImpl.bindString(stmt, 4, value.getImage());
+                UserDaoImpl.bindString(stmt, 5, value.getIcon());
+                UserDaoImpl.bindString(stmt, 6, value.getAction());
+                UserDaoImpl.bindString(stmt, 7, value.getIs_wap());
+                UserDaoImpl.bindString(stmt, 8, value.getIs_login());
+                UserDaoImpl.bindString(stmt, 9, value.getScheme());
+                UserDaoImpl.bindString(stmt, 10, value.getUrl());
+                UserDaoImpl.bindString(stmt, 11, value.getLocation());
+                UserDaoImpl.bindString(stmt, 12, value.getCatid());
             }
         };
-    }
-
-    private static void bindString(SupportSQLiteStatement stmt, int index, String value) {
-        if (value == null) {
-            stmt.bindNull(index);
-        } else {
-            stmt.bindString(index, value);
-        }
     }
 
     @Override

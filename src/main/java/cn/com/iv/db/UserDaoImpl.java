@@ -88,7 +88,8 @@ public class UserDaoImpl implements UserDao
         };
     }
 
-    private static void bindString(SupportSQLiteStatement stmt, int index, String value) {
+    /** Binds a string, or NULL when it is missing (shared by the DAOs written in this style). */
+    static void bindString(SupportSQLiteStatement stmt, int index, String value) {
         if (value == null) {
             stmt.bindNull(index);
         } else {

@@ -30,35 +30,27 @@ public class ViewHistoryDaoImpl implements ViewHistoryDao
 
             @Override
             public void bind(SupportSQLiteStatement stmt, ViewHistory value) {
-                bindString(stmt, 1, value.getGoods_id());
-                bindString(stmt, 2, value.getItem_iid());
-                bindString(stmt, 3, value.getOpen_iid());
-                bindString(stmt, 4, value.getSale_volume());
-                bindString(stmt, 5, value.getTitle());
-                bindString(stmt, 6, value.getImage());
-                bindString(stmt, 7, value.getDetail_url());
+                UserDaoImpl.bindString(stmt, 1, value.getGoods_id());
+                UserDaoImpl.bindString(stmt, 2, value.getItem_iid());
+                UserDaoImpl.bindString(stmt, 3, value.getOpen_iid());
+                UserDaoImpl.bindString(stmt, 4, value.getSale_volume());
+                UserDaoImpl.bindString(stmt, 5, value.getTitle());
+                UserDaoImpl.bindString(stmt, 6, value.getImage());
+                UserDaoImpl.bindString(stmt, 7, value.getDetail_url());
                 stmt.bindDouble(8, value.getPost_fee());
-                bindString(stmt, 9, value.getReserve_price());
-                bindString(stmt, 10, value.getPromotion_price());
-                bindString(stmt, 11, value.getReal_price());
-                bindString(stmt, 12, value.getShop_coupon());
-                bindString(stmt, 13, value.getCoupon_status());
-                bindString(stmt, 14, value.getCoupon_price());
-                bindString(stmt, 15, value.getCoupon_end_time());
-                bindString(stmt, 16, value.getCoupon_url());
-                bindString(stmt, 17, value.getCommision());
-                bindString(stmt, 18, value.getReward());
-                bindString(stmt, 19, value.getTkrates());
+                UserDaoImpl.bindString(stmt, 9, value.getReserve_price());
+                UserDaoImpl.bindString(stmt, 10, value.getPromotion_price());
+                UserDaoImpl.bindString(stmt, 11, value.getReal_price());
+                UserDaoImpl.bindString(stmt, 12, value.getShop_coupon());
+                UserDaoImpl.bindString(stmt, 13, value.getCoupon_status());
+                UserDaoImpl.bindString(stmt, 14, value.getCoupon_price());
+                UserDaoImpl.bindString(stmt, 15, value.getCoupon_end_time());
+                UserDaoImpl.bindString(stmt, 16, value.getCoupon_url());
+                UserDaoImpl.bindString(stmt, 17, value.getCommision());
+                UserDaoImpl.bindString(stmt, 18, value.getReward());
+                UserDaoImpl.bindString(stmt, 19, value.getTkrates());
             }
         };
-    }
-
-    private static void bindString(SupportSQLiteStatement stmt, int index, String value) {
-        if (value == null) {
-            stmt.bindNull(index);
-        } else {
-            stmt.bindString(index, value);
-        }
     }
 
     @Override
