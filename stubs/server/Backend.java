@@ -597,7 +597,7 @@ public class Backend {
         if (account == null) {
             throw new Refusal("该手机号未注册");
         }
-        if (!account.password.equals(p.get("password"))) {
+        if (account.password == null || !account.password.equals(p.get("password"))) {
             throw new Refusal("密码错误");
         }
         return account;

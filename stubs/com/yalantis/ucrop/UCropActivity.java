@@ -27,6 +27,9 @@ public class UCropActivity extends Activity {
         try (InputStream in = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath()) : getContentResolver().openInputStream(input);
              OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
             Bitmap source = BitmapFactory.decodeStream(in);
+            if (source == null) {
+                throw new IOException("not an image: " + input);
+            }
             int width = source.getWidth(), height = source.getHeight();
             float ratioX = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), ratioY = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);
             if (ratioX > 0 && ratioY > 0) {

@@ -342,6 +342,12 @@ public class HomeTabsTest {
             retry.performClick();
             assertEquals("[600001, 600002, 600003, 600004, 600005]", ids(page(tab(offline, 0), "1", 2)));
             assertFalse(retry.isShown());
+            MainActivity online = Robolectric.buildActivity(MainActivity.class).setup().get(); // writes both tables again
+            RecyclerView stored = tab(online, 1).getView().findViewById(R.id.rv_hot_search);
+            assertTrue(AppRun.waitFor(() -> stored.getAdapter().getItemCount() == 4));
+            settle();
+            assertEquals(4, hot.getAdapter().getItemCount());
+            assertEquals(6, categories.getAdapter().getItemCount());
         } finally {
             AppRun.startBackend();
         }

@@ -116,7 +116,7 @@ public class HomeSearchFragment extends BaseFragment {
       .onErrorResumeNext(throwable -> {
         // On any error, the last stored hot searches are used instead of failing outright.
         return AppDatabase.getInstance(getActivity()).hotSearchDao()
-          .getAll().toObservable();
+          .getAll().firstElement().toObservable();
       })
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe((Consumer<List>) hotSearch -> {
@@ -138,7 +138,7 @@ public class HomeSearchFragment extends BaseFragment {
       }))
       .onErrorResumeNext(throwable -> {
         return AppDatabase.getInstance(getActivity())
-          .categoryDao().loadCategories().toObservable();
+          .categoryDao().loadCategories().firstElement().toObservable();
       })
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe((Consumer<List>) category -> {
