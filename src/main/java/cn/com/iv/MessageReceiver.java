@@ -60,13 +60,15 @@ public class MessageReceiver extends h {
         } else if (!TextUtils.isEmpty(message.e())) {
             userAccount = message.e();
         }
-        // A missing "data" extra leaves json null; Gson then returns null and getIntentByAction
-        // throws.
+        // A missing "data" extra leaves json null; Gson then returns null and nothing opens.
         String json = message.n().get("data");
         Timber.e("json=" + json);
 
         // The "data" extra describes the page to open
         SettingItem item = new Gson().fromJson(json, SettingItem.class);
+        if (item == null) {
+            return;
+        }
 
         Intent intent1 = item.getIntentByAction(context);
         // Required because the context here is not an Activity; starting an activity without a new

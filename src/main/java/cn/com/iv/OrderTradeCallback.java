@@ -43,15 +43,16 @@ public class OrderTradeCallback implements AlibcTradeCallback {
             String request = new Gson().toJson(alibcTradeResult.payResult.paySuccessOrders);
             Timber.e("request="+request);
 
-            // Result is delivered on the scheduler from AndroidSchedulers.mainThread(); upload errors are swallowed
-            // with no retry or user message.
+            // Result is delivered on the scheduler from AndroidSchedulers.mainThread(); an upload error is
+            // shown to the user as a toast.
             ApiClient.getApi()
                     .uploadPaidOrders(userId,request)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<BaseResponseModel<Void>>) model -> {
                         Log.e(OrderTradeCallback.class.getSimpleName(),"成功="+request);
                     },(Consumer<Throwable>) throwable -> {
-
+                        Timber.e("uploadPaidOrders=" + throwable.getMessage());
+                        ToastUtils.show(Application.getInstance(), throwable.getMessage());
                     });
 
         }

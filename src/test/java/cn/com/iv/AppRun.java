@@ -3,6 +3,7 @@ package cn.com.iv;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import cn.com.iv.network.ApiClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,6 +108,11 @@ public final class AppRun {
         User user = ApiClient.getApi().getUserInfo(uid).blockingFirst().getItems();
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).userDao().insertUser(user);
         return user;
+    }
+
+    /** The errors the app has logged under a tag (Timber tags each with its class). */
+    public static long errorsLogged(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(item -> item.type == Log.ERROR).count();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import cn.com.iv.db.AppDatabase;
 import cn.com.iv.db.UserDao;
 import cn.com.iv.fragment.CouponListFragment;
 import cn.com.iv.fragment.HomeAdPopupDialogFragment;
+import cn.com.iv.model.HomePopup;
 import cn.com.iv.model.Product;
 import cn.com.iv.model.User;
 import cn.com.iv.network.ApiClient;
@@ -123,6 +126,25 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void popupNeedingLoginOpensItsPageAfterLogin() {
+        MainActivity main = launch(false);
+        assertTrue(AppRun.waitFor(() -> popup(main) != null));
+        HomePopup ad = popup(main).getArguments().getParcelable("homePopup");
+        popup(main).dismiss();
+        assertTrue(AppRun.waitFor(() -> popup(main) == null));
+        HomeAdPopupDialogFragment.newInstance(true, ad).show(main.getSupportFragmentManager(), HomeAdPopupDialogFragment.TAG);
+        assertTrue(AppRun.waitFor(() -> popup(main) != null && popup(main).getDialog() != null));
+        next();
+        popup(main).getDialog().findViewById(R.id.iv_activity).performClick();
+        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(popup(main) != null);
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent());
+        opened(WebViewActivity.class, "url", ApiClient.noviceRedUrl);
+        assertTrue(AppRun.waitFor(() -> popup(main) == null));
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsFinishes() throws Exception {
         MainActivity main = launch(false);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -190,8 +212,19 @@ public class HomeTabsTest {
         tabs.getTabAt(2).select();
         assertEquals(2, pager.getCurrentItem());
         assertEquals("[600006, 600007, 600008, 600009]", ids(page(tab(main, 0), "2", 2)));
+        Fragment home = null;
+        for (Fragment f : tab(main, 0).getChildFragmentManager().getFragments()) {
+            if ("0".equals(f.getArguments().getString("catid"))) home = f;
+        }
+        Fragment homePage = home;
+        AppRun.advance(1000);   // Robolectric draws no frames: run the two that end the page scroll
+        pager.computeScroll();
+        pager.computeScroll();
+        AppRun.advance(100);
+        assertTrue(AppRun.waitFor(homePage::isHidden));   // off the pager's window: hidden, kept
         mainTabs(main).getTabAt(0).select();
         assertEquals(0, pager.getCurrentItem());
+        assertTrue(AppRun.waitFor(() -> !homePage.isHidden()));
         assertEquals(10, products(homeList(main)).size());
     }
 
@@ -236,6 +269,25 @@ public class HomeTabsTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent());
         assertTrue(opened(WebViewActivity.class, "url", ApiClient.noviceRedUrl) != null);
+    }
+
+    @Test
+    public void menuCellReusedForItemWithoutIconClearsIt() throws Exception {
+        AppRun.startBackend();
+        JsonObject first = seed().getAsJsonObject("settings").getAsJsonArray("1").get(0).getAsJsonObject();
+        first.addProperty("icon", ApiClient.BASE_URL + "images/icon_2.png");
+        try {
+            RecyclerView top = header(homeList(launch(false))).findViewById(R.id.recyclerview);
+            assertTrue(AppRun.waitFor(() -> top.findViewHolderForAdapterPosition(0) != null));
+            RecyclerView.ViewHolder cell = top.findViewHolderForAdapterPosition(0);
+            ImageView icon = cell.itemView.findViewById(R.id.iv_icon);
+            assertTrue(AppRun.waitFor(() -> icon.getDrawable() != null));
+            ((RecyclerView.Adapter) top.getAdapter()).onBindViewHolder(cell, 1);   // as the list reuses a cell
+            assertEquals("美妆", ((TextView) cell.itemView.findViewById(R.id.tv_title)).getText().toString());
+            assertNull(icon.getDrawable());
+        } finally {
+            first.remove("icon");
+        }
     }
 
     @Test
@@ -322,6 +374,20 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void leavingBeforeTheRefreshedHomeArrivesIsSafe() {
+        launch(false);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        CouponListFragment home = (CouponListFragment) tab(screen.get(), 0).getChildFragmentManager().getFragments().get(0);
+        homeList(screen.get());
+        home.onRefresh();
+        AppRun.advance(0);   // the refresh starts the header requests
+        screen.pause().stop().destroy();
+        long errors = AppRun.errorsLogged("Application") + AppRun.errorsLogged("CouponListFragment");
+        settle();   // they answer after the screen is gone
+        assertEquals(errors, AppRun.errorsLogged("Application") + AppRun.errorsLogged("CouponListFragment"));
+    }
+
+    @Test
     public void storedListsShowWhenBackendIsDownAndErrorRetries() throws Exception {
         MainActivity main = launch(false);
         homeList(main);
@@ -333,6 +399,9 @@ public class HomeTabsTest {
             RecyclerView hot = search.findViewById(R.id.rv_hot_search), categories = search.findViewById(R.id.rv_category);
             assertTrue(AppRun.waitFor(() -> tabs.getTabCount() == 7 && hot.getAdapter().getItemCount() == 4
                     && categories.getAdapter().getItemCount() == 6));
+            StateView home = ((View) page(tab(offline, 0), "0", 0).getParent().getParent()).findViewById(R.id.state_view);
+            TextView homeRetry = home.findViewById(R.id.state_retry);
+            assertTrue(AppRun.waitFor(homeRetry::isShown));
             tabs.getTabAt(1).select();
             StateView state = ((View) page(tab(offline, 0), "1", 0).getParent().getParent()).findViewById(R.id.state_view);
             TextView retry = state.findViewById(R.id.state_retry);
@@ -342,6 +411,9 @@ public class HomeTabsTest {
             retry.performClick();
             assertEquals("[600001, 600002, 600003, 600004, 600005]", ids(page(tab(offline, 0), "1", 2)));
             assertFalse(retry.isShown());
+            homeRetry.performClick();
+            assertEquals(10, products(page(tab(offline, 0), "0", 11)).size());
+            assertFalse(homeRetry.isShown());
             MainActivity online = Robolectric.buildActivity(MainActivity.class).setup().get(); // writes both tables again
             RecyclerView stored = tab(online, 1).getView().findViewById(R.id.rv_hot_search);
             assertTrue(AppRun.waitFor(() -> stored.getAdapter().getItemCount() == 4));

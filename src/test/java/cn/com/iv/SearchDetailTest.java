@@ -15,8 +15,10 @@ import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -151,10 +153,22 @@ public class SearchDetailTest {
 
     @Test
     public void keywordExtraWithTypeZeroUsesTheProductQuery() {
-        SearchActivity search = openSearch("巾", "0");
+        AppRun.startBackend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("type", "0").putExtra("keyword", "巾");
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        SearchActivity search = screen.get();
         results(search, 5);
-        assertEquals("巾", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+        EditText text = search.findViewById(R.id.et_search);
+        assertEquals("巾", text.getText().toString());
         assertEquals("[巾]", historyNames(search).toString());
+
+        text.setText("面膜");   // the user's own search, then away and back: it stays
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        results(search, 1);
+        screen.pause().stop().restart().start().resume();
+        AppRun.waitFor(() -> true);
+        assertEquals("面膜", text.getText().toString());
+        assertEquals("[巾, 面膜]", historyNames(search).toString());
     }
 
     @Test
@@ -229,6 +243,15 @@ public class SearchDetailTest {
 
         callback.onFailure(14, "网络错误");
         assertEquals("电商SDK出错,错误码=14 / 错误消息=网络错误", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        server.Backend.stop();
+        try {
+            callback.onTradeSuccess(result);
+            assertTrue(AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        } finally {
+            AppRun.startBackend();
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,12 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Map;
 
 import cn.com.iv.activity.FeedBackActivity;
 import cn.com.iv.activity.GuideActivity;
@@ -117,6 +121,12 @@ public class ServiceWebPushTest {
         assertEquals("ABC123", text.subSequence(text.getSpanStart(link[0]), text.getSpanEnd(link[0])).toString());
         link[0].onClick(content);
         assertEquals("兑换码<span>ABC123</span>", clip());
+
+        editor.setText("口令<span class=\"k\">K9</span>");   // a span with attributes stays plain text
+        click(send);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3));
+        laidOut(chat, 1920);
+        assertEquals("口令K9", ((TextView) list.getChildAt(2).findViewById(R.id.tv_message_content)).getText().toString());
     }
 
     @Test
@@ -189,6 +199,18 @@ public class ServiceWebPushTest {
         return shadowOf(view);
     }
 
+    /** A request the page makes, for the page itself (main frame) or for an image or script in it. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(ApiClient.inviteUrl); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
     @Test
     public void invitePageCarriesUserShowsStatesAndGoesBack() {
         User user = AppRun.signUp();
@@ -203,7 +225,9 @@ public class ServiceWebPushTest {
         web.getWebViewClient().onPageFinished(view, url);
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(view.getTitle(), page.getTitle().toString());
-        web.getWebViewClient().onReceivedError(view, null, null);
+        web.getWebViewClient().onReceivedError(view, request(false), null);
+        assertEquals(View.GONE, panel.getVisibility());
+        web.getWebViewClient().onReceivedError(view, request(true), null);
         assertEquals("网络已走丢，努力寻找中...", ((TextView) page.findViewById(R.id.state_message)).getText().toString());
         page.findViewById(R.id.state_retry).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.state_progress).getVisibility());
@@ -229,6 +253,17 @@ public class ServiceWebPushTest {
         ShadowWebView web = shadowOf((BridgeWebView) page.findViewById(R.id.webview));
         assertTrue(AppRun.waitFor(() -> web.getLastLoadedUrl().contains("uid=")));
         assertEquals(ApiClient.newsUrl + "?from=menu&uid=" + uid + "&pid=mm_0_10000_20000", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageOpensAtItsOwnAddressWhenUserInfoFails() {
+        server.Backend.stop();
+        try {
+            WebViewActivity page = openPage(ApiClient.newsUrl);
+            assertEquals(ApiClient.newsUrl, shadowOf((BridgeWebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        } finally {
+            AppRun.startBackend();
+        }
     }
 
     @Test
@@ -296,6 +331,26 @@ public class ServiceWebPushTest {
     }
 
     @Test
+    public void leavingBeforeRedEnvelopeAnswersIsSafe() {
+        AppRun.signUp();
+        SettingItem item = new SettingItem();
+        item.setAction("1");
+        item.setUrl(ApiClient.noviceRedUrl);
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, item.getIntentByAction(app)).setup();
+        BridgeWebView view = page.get().findViewById(R.id.webview);
+        assertTrue(AppRun.waitFor(() -> shadowOf(view).getLastLoadedUrl() != null));
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", "grab_red_envelope");
+        message.addProperty("data", "go");
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BridgeWebView.SCHEME + Uri.encode(message.toString()));
+        page.pause().stop().destroy();
+        long errors = AppRun.errorsLogged("Application");   // the app's RxJava error handler
+        long end = System.currentTimeMillis() + 1000;
+        assertTrue(AppRun.waitFor(() -> System.currentTimeMillis() > end)); // the answer arrives after the screen is gone
+        assertEquals(errors, AppRun.errorsLogged("Application"));
+    }
+
+    @Test
     public void secondWebPageLoadsConfigured() {
         WebViewActivity2 page = AppRun.start(WebViewActivity2.class, new Intent(app, WebViewActivity2.class));
         android.webkit.WebView view = page.findViewById(R.id.webview);
@@ -354,5 +409,7 @@ public class ServiceWebPushTest {
         assertEquals(ApiClient.newsUrl, web.getStringExtra("url"));
         clickPush("{\"type\":\"5\"}");
         assertEquals(FeedBackActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        clickPush(null);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

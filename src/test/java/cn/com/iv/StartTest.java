@@ -6,11 +6,17 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import cn.com.iv.activity.MainActivity;
+import cn.com.iv.activity.ViewHistoryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J1: the app starts from its launcher and reaches the main screen with its four tabs. */
@@ -24,5 +30,16 @@ public class StartTest {
         TabLayout tabs = (TabLayout) ((ViewGroup) ((MainActivity) main).mViewPager.getParent()).getChildAt(1);
         assertEquals(4, tabs.getTabCount());
         assertEquals("[首页, 找券, 9.9包邮, 我的]", AppRun.texts(tabs).toString());
+    }
+
+    @Test
+    public void destroyedScreenLeavesTheAppsList() throws Exception {
+        java.lang.reflect.Field field = Application.class.getDeclaredField("activities");
+        field.setAccessible(true);
+        List<?> activities = (List<?>) field.get(Application.getInstance());
+        ActivityController<ViewHistoryActivity> screen = Robolectric.buildActivity(ViewHistoryActivity.class).setup();
+        assertTrue(activities.contains(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(activities.contains(screen.get()));
     }
 }

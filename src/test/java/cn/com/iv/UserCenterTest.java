@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -313,7 +315,7 @@ public class UserCenterTest {
         RecyclerView goods = list(pages.get(0).getView()), notices = list(pages.get(1).getView());
         assertTrue(AppRun.waitFor(() -> goods.getAdapter().getItemCount() == 3 && goods.getChildCount() > 0 && notices.getChildCount() == 2));
         assertEquals("[消息, 公告]", AppRun.texts(messages.findViewById(R.id.tablayout)).toString());
-        assertEquals("[06-03 12:00:00, 整箱手撕面包，限时秒杀, 原价 ￥29.90, 券后 ￥14.90, 15元]", AppRun.texts(goods.getChildAt(0)).toString());
+        assertEquals("[06-03 00:00:00, 整箱手撕面包，限时秒杀, 原价 ￥29.90, 券后 ￥14.90, 15元]", AppRun.texts(goods.getChildAt(0)).toString());
         assertEquals("[提现到账时间说明, 2024/06/02]", AppRun.texts(notices.getChildAt(0)).toString());
         goods.getChildAt(0).performClick();
         Intent product = next();
@@ -321,6 +323,30 @@ public class UserCenterTest {
         assertEquals("600015", ((cn.com.iv.model.Product) product.getParcelableExtra("product")).getGoods_id());
         notices.getChildAt(1).performClick();
         assertEquals(ApiClient.BASE_URL + "h5/novice_red", next().getStringExtra("url"));
+    }
+
+    @Test
+    public void goodsRowReusedForPlainMessageOpensNoCoupon() throws Exception {
+        AppRun.signUp();
+        JsonObject plain = new JsonObject();
+        plain.addProperty("type", 0);
+        plain.addProperty("title", "平台公告");
+        plain.addProperty("time", 1717459200);
+        plain.addProperty("url", "h5/news");
+        HomeTabsTest.seed().getAsJsonArray("messages").add(plain);
+        try {
+            MessageActivity messages = AppRun.start(MessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+            RecyclerView goods = list(messages.getSupportFragmentManager().getFragments().get(0).getView());
+            assertTrue(AppRun.waitFor(() -> goods.getAdapter().getItemCount() == 4 && goods.findViewHolderForAdapterPosition(1) != null));
+            RecyclerView.ViewHolder row = goods.findViewHolderForAdapterPosition(1);
+            ((RecyclerView.Adapter) goods.getAdapter()).onBindViewHolder(row, 0);   // as scrolling reuses a row
+            assertEquals("平台公告", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+            next();
+            row.itemView.findViewById(R.id.tv_coupon).performClick();
+            assertNull(next());
+        } finally {
+            HomeTabsTest.seed().getAsJsonArray("messages").remove(plain);
+        }
     }
 
     private static List<String> dialogTexts() {

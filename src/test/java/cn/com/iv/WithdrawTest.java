@@ -2,6 +2,7 @@ package cn.com.iv;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -202,6 +203,14 @@ public class WithdrawTest {
         assertTrue(AppRun.waitFor(alipay::isFinishing));
         assertEquals(before - 10, Double.parseDouble(balance()), 0.001);
 
+        WithdrawActivity again = openChannel(list, 0);   // the saved account fills both account rows
+        assertTrue(AppRun.waitFor(() -> text(again, R.id.et_name_editor).length() > 0));
+        assertEquals("pay@alipay.test", text(again, R.id.et_account1_editor));
+        assertEquals("pay@alipay.test", text(again, R.id.et_account2_editor));
+        again.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.waitFor(again::isFinishing));
+        before -= 10;
+
         WithdrawActivity phone = openChannel(list, 2);
         assertEquals(2, ((GridLayoutManager) ((RecyclerView) phone.findViewById(R.id.recyclerview)).getLayoutManager()).getSpanCount());
         AppRun.type(phone, R.id.et_name_editor, "13800000002");
@@ -252,6 +261,16 @@ public class WithdrawTest {
         item(phone, amounts, 2).performClick();
         assertTrue(phone.findViewById(R.id.btn_submit).isEnabled());
         assertTrue(item(phone, amounts, 2).isSelected() && !item(phone, amounts, 0).isSelected());
+    }
+
+    @Test
+    public void submitWithNoUserLoadedSendsNothing() {
+        AppRun.startBackend();
+        db().userDao().deleteUser();
+        WithdrawListActivity list = AppRun.start(WithdrawListActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawListActivity.class));
+        list.findViewById(R.id.btn_submit).performClick();
+        AppRun.advance(0);
+        assertFalse(list.isFinishing());
     }
 
     @Test

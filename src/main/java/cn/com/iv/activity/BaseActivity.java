@@ -45,6 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // cleared view fields.
         unSubscribe();
         mUnbinder.unbind();
+        Application.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

@@ -138,7 +138,7 @@ public class BindPhoneTwoActivity extends BaseToolBarActivity {
     private void requestVerifyCode(String validate) {
         // This reads the field phoneNumber, so it must be set first, as onCreate does. A failure
         // only shows a toast and leaves tvSend enabled.
-        ApiClient.getApi().sendSmsCode(phoneNumber, 0, validate)
+        addDisposable(ApiClient.getApi().sendSmsCode(phoneNumber, 0, validate)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<BaseResponseModel<Void>>) baseResponseModel -> {
                     ToastUtils.show(this, "验证码发送成功");
@@ -146,7 +146,7 @@ public class BindPhoneTwoActivity extends BaseToolBarActivity {
                     tvSend.setEnabled(false);
                 }, (Consumer<Throwable>) throwable -> {
                     ToastUtils.show(this, throwable.getMessage());
-                });
+                }));
     }
 
     @Override public void setupToolBar() {

@@ -39,7 +39,11 @@ public class ChangeNicknameActivity extends BaseToolBarActivity {
         String newNickname = nicknameEditText.getText().toString();
         // 未传入昵称时，此页面用于绑定支付宝账号
         if (TextUtils.isEmpty(nickname)) {
-            // This branch does no empty check, so the account text is sent as typed.
+            // An empty account only shows a toast, and no request is made.
+            if (TextUtils.isEmpty(newNickname)) {
+                ToastUtils.show(this, "支付宝账号不能为空");
+                return;
+            }
             addDisposable(AppDatabase.getInstance(this)
                     .userDao()
                     .getUser()

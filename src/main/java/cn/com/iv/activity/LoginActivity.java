@@ -114,12 +114,12 @@ public class LoginActivity extends BaseToolBarActivity {
             return;
         }
         loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), ProgressDialogFragment.TAG);
-        ApiClient.getApi()
+        addDisposable(ApiClient.getApi()
                 .login("1", phone, password, null, null, null, null)
                 .flatMap((Function<BaseResponseModel<String>, ObservableSource<BaseResponseModel<User>>>) loginModel -> ApiClient.getApi().getUser(loginModel.getUid()))
                 .flatMap((Function<BaseResponseModel<User>, ObservableSource<User>>) registerModel -> {
+                    // Stored by handleLoginResult once its status needs no further step.
                     User user = registerModel.getItems();
-                    AppDatabase.getInstance(this).userDao().insertUser(user);
                     return Observable.just(user);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseToolBarActivity {
                 }, e -> {
                     ToastUtils.show(this, e.getMessage());
                     loadingDialog.dismiss();
-                });
+                }));
     }
 
     private void loginWithWechat() {

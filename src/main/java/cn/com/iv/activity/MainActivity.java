@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The index layout depends on the pager's child count. With 4 children the white pages are 0
-     * and 2 and the accent page is 4. Otherwise the white pages are 0 and 1 and the accent page is
+     * and 2 and the accent page is 3. Otherwise the white pages are 0 and 1 and the accent page is
      * 3.
      */
     private void updateStatusBarStyle(int position) {
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
                 AppInitHelper.setFlymeDarkMode(true, this);
                 if (position == 0 || position == 2) {
                     AppInitHelper.setStatusBarColor(this, getResources().getColor(R.color.white));
-                } else if (position == 4) {
+                } else if (position == 3) {
                     AppInitHelper.setStatusBarColor(this, getResources().getColor(R.color.colorAccent));
                 }
             } else {
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
                     // This branch makes no dark-icon call, so white is applied with alpha 80
                     // rather than solid.
                     AppInitHelper.setStatusBarColorWithAlpha(this, getResources().getColor(R.color.white), 80);
-                } else if (position == 4) {
+                } else if (position == 3) {
                     AppInitHelper.setStatusBarColor(this, getResources().getColor(R.color.colorAccent));
                 }
             }

@@ -131,16 +131,20 @@ public class ProfileActivity extends BaseToolBarActivity {
 
     @OnClick(R.id.rl_nickname)
     public void changeNickname() {
+        // Does nothing until the observer in onCreate has loaded the user.
+        if (user == null) {
+            return;
+        }
         Intent intent = new Intent(this, ChangeNicknameActivity.class);
-        // Needs user to have been loaded by the observer in onCreate.
         intent.putExtra("nickname", user.getNickname());
         startActivity(intent);
     }
 
     @OnClick(R.id.rl_bind_zfb)
     public void bindZfb() {
-        // Acts only while no uid is bound. With a bound uid the click does nothing.
-        if (TextUtils.isEmpty(user.getZfbuid())) {
+        // Acts only while no uid is bound. With a bound uid, or before the user has loaded, the
+        // click does nothing.
+        if (user != null && TextUtils.isEmpty(user.getZfbuid())) {
             startActivity(new Intent(this, ChangeNicknameActivity.class));
         }
     }
@@ -172,6 +176,8 @@ public class ProfileActivity extends BaseToolBarActivity {
                             loadingDialog.dismiss();
                             ToastUtils.show(ProfileActivity.this, throwable.getMessage());
                         });
+                    } else {
+                        loadingDialog.dismiss();
                     }
                 }
 

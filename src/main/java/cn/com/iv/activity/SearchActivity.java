@@ -225,13 +225,15 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * A "keyword" extra starts a search directly when the screen is shown.
+     * A "keyword" extra starts a search directly when the screen is first shown; it is used up
+     * then, so returning to the screen keeps the user's own search.
      */
     @Override
     protected void onResume() {
         super.onResume();
         String key = getIntent().getStringExtra("keyword");
         if (!TextUtils.isEmpty(key)) {
+            getIntent().removeExtra("keyword");
             performSearch(key);
         }
     }

@@ -97,6 +97,8 @@ public class WebViewActivity extends BaseToolBarActivity {
                     mWebView.loadUrl(url);
                 }, (Consumer<Throwable>) throwable -> {
                     Timber.e("url=" + throwable.getMessage());
+                    // Without the user's params the page still opens at its own address.
+                    mWebView.loadUrl(url);
                 }));
 
         setTitle(title);
@@ -130,6 +132,10 @@ public class WebViewActivity extends BaseToolBarActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                // A failed image or script leaves the page as it is; only the page itself shows the error.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mStateView.showError("网络已走丢，努力寻找中...", v -> {
                     mStateView.showLoading();
                     mWebView.loadUrl(url);
@@ -257,8 +263,7 @@ public class WebViewActivity extends BaseToolBarActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<User>) user -> {
-                    }, throwable -> {
-                    }));
+                    }, (Consumer<Throwable>) throwable -> ToastUtils.show(WebViewActivity.this, throwable.getMessage())));
         });
         mWebView.a("share2WeChatTimelineByOneKey", (data, callback) -> {
             Timber.d("share2WeChatTimelineByOneKey=" + data);
@@ -282,13 +287,13 @@ public class WebViewActivity extends BaseToolBarActivity {
         mWebView.a("grab_red_envelope", (data, callback) -> {
             callback.a(data);
             Timber.d(data);
-            ApiClient.getApi().grabRedEnvelope()
+            addDisposable(ApiClient.getApi().grabRedEnvelope()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<String>) s -> {
                         mWebView.a("grab_red_envelope_callback", s, null);
                     }, (Consumer<Throwable>) throwable -> {
                         mWebView.a("grab_red_envelope_callback", throwable.getMessage(), null);
-                    });
+                    }));
         });
     }
 

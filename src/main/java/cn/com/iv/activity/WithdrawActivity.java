@@ -135,7 +135,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         String name = etNameEditor.getText().toString();
         loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), "loading");
         if (type == 1) {
-            ApiClient.getApi()
+            addDisposable(ApiClient.getApi()
                     .withdrawToAlipay(selectedMoney, name, account, token)
                     .flatMap(model -> {
                         return ApiClient.getApi().getUserInfo();
@@ -146,9 +146,9 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
                             },
                             error -> {
                                 onWithdrawFailed(error);
-                            });
+                            }));
         } else if (type == 2) {
-            ApiClient.getApi()
+            addDisposable(ApiClient.getApi()
                     .withdrawToWechat(selectedMoney, name, token)
                     .flatMap(model -> {
                         return ApiClient.getApi().getUserInfo();
@@ -159,9 +159,9 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
                             },
                             error -> {
                                 onWithdrawFailed(error);
-                            });
+                            }));
         } else if (type == 3) {
-            ApiClient.getApi()
+            addDisposable(ApiClient.getApi()
                     .rechargePhoneBill(selectedMoney, name, token)
                     .flatMap(model -> {
                         return ApiClient.getApi().getUserInfo();
@@ -172,7 +172,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
                             },
                             error -> {
                                 onWithdrawFailed(error);
-                            });
+                            }));
         }
     }
 
@@ -282,6 +282,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
                     CallBack callBack = result.getItems();
                     if (callBack != null) {
                         if (type == 1) {
+                            etAccount1Editor.setText(callBack.getInfo().getAccount());
                             etAccount2Editor.setText(callBack.getInfo().getAccount());
                             etNameEditor.setText(callBack.getInfo().getUsername());
                         } else if (type == 2) {

@@ -190,12 +190,15 @@ public class WithdrawListActivity extends BaseToolBarActivity {
     }
 
     /**
-     * Uses the loaded user's id. On success it shows the server's message and closes, and on
-     * failure it shows the error message and stays.
+     * Uses the loaded user's id, and does nothing before it has loaded. On success it shows the
+     * server's message and closes, and on failure it shows the error message and stays.
      */
     @OnClick(R.id.btn_submit)
     public void submit() {
-        ApiClient.getApi()
+        if (user == null) {
+            return;
+        }
+        addDisposable(ApiClient.getApi()
                 .requestWithdraw(user.getUserid())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -204,7 +207,7 @@ public class WithdrawListActivity extends BaseToolBarActivity {
                     finish();
                 }, error -> {
                     ToastUtils.show(this, error.getMessage());
-                });
+                }));
     }
 
     @OnClick(R.id.rl_bind_phone)

@@ -30,8 +30,7 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        // getItem builds a new fragment instead of using the one passed in as object.
-        Fragment fragment = getItem(position);
+        Fragment fragment = (Fragment) object;
         // commitAllowingStateLoss lets this run after state is saved, and the hide may be lost
         // then.
         fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();

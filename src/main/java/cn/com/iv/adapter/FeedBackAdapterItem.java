@@ -71,7 +71,7 @@ public class FeedBackAdapterItem implements AdapterItem<FeedBackMessage> {
         // getTime() is in seconds; the long multiply gives milliseconds without int overflow, e.g.
         // 1,500,000,000 s becomes 1,500,000,000,000 ms.
         mTimeTextView.setText(TimeUtils.format(feedBackMessage.getTime() * 1000L,
-                new SimpleDateFormat("MM-dd hh:mm")));
+                new SimpleDateFormat("MM-dd HH:mm")));
         String content = feedBackMessage.getContent();
         // Is_image == 1 means content holds an image address shown in the thumbnail; any other
         // value means content is HTML text.
@@ -85,9 +85,9 @@ public class FeedBackAdapterItem implements AdapterItem<FeedBackMessage> {
             mThumb.setOnClickListener(null);
             mContent.setText(Html.fromHtml(content));
             // The text inside <span>...</span> becomes a clickable part that copies the content
-            if (content.contains("span")) {
+            if (content.contains("<span>")) {
                 // 6 is the length of "<span>". Example: "ab<span>cd</span>" gives index 8,
-                // lastIndex 10, tag "cd" and prefix "ab". Without "<span>", index becomes 5.
+                // lastIndex 10, tag "cd" and prefix "ab".
                 int index = content.indexOf("<span>") + 6;
                 int lastIndex = content.indexOf("</span>");
                 // No clickable part is built when "</span>" is absent or does not come after the

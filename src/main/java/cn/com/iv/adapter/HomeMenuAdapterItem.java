@@ -36,11 +36,15 @@ public class HomeMenuAdapterItem implements AdapterItem<SettingItem> {
         // getImage() must not be null. GIF images get a shadow background behind them.
         if (settingItem.getImage().endsWith(".gif")) {
             iv.setBackgroundResource(R.drawable.shadow_bg);
+        } else {
+            iv.setBackgroundResource(0);
         }
         Glide.with(context).load(settingItem.getImage()).into(iv);
-        // A null or empty icon skips loading into mIconImageView.
+        // A null or empty icon clears mIconImageView.
         if (!TextUtils.isEmpty(settingItem.getIcon())) {
             Glide.with(context).load(settingItem.getIcon()).into(mIconImageView);
+        } else {
+            Glide.with(context).clear(mIconImageView);
         }
         tvTitle.setText(settingItem.getName());
     }

@@ -33,9 +33,11 @@ public class MenuAdapterItem implements AdapterItem<SettingItem> {
     @Override
     public void bind(Context context, int position, SettingItem settingItem, int type) {
         Glide.with(context).load(settingItem.getImage()).into(icon);
-        // A null or empty getIcon() loads nothing new into labelImageView.
+        // A null or empty getIcon() clears labelImageView.
         if (!TextUtils.isEmpty(settingItem.getIcon())) {
             Glide.with(context).load(settingItem.getIcon()).into(labelImageView);
+        } else {
+            Glide.with(context).clear(labelImageView);
         }
         title.setText(settingItem.getName());
     }

@@ -71,7 +71,7 @@ public class MessageAdapterItem implements AdapterItem<Message> {
         if (viewType==0 && product!=null) {
             // getTime() is in seconds; it is multiplied as a long into milliseconds.
             tvTime.setText(TimeUtils.format(message.getTime() * 1000L,
-                    new SimpleDateFormat("MM-dd hh:mm:ss")));
+                    new SimpleDateFormat("MM-dd HH:mm:ss")));
             Glide.with(context).load(message.getAvatar()).into(ivAvatar);
             Glide.with(context).load(product.getImage()).into(ivMessage);
             tvPrice.setText("原价 ￥" + product.getPromotion_price());
@@ -87,6 +87,10 @@ public class MessageAdapterItem implements AdapterItem<Message> {
         } else {
             tvTime.setText(TimeUtils.format(message.getTime() * 1000L,
                     new SimpleDateFormat("yyyy/MM/dd")));
+            // A row reused from a goods message must not open that message's coupon.
+            if (tvCoupon != null) {
+                tvCoupon.setOnClickListener(null);
+            }
         }
     }
 

@@ -54,7 +54,7 @@ public class ProductAdapterItem implements AdapterItem<Product> {
 
         if (tvPrice != null) {
             tvPrice.getPaint().setAntiAlias(true);//抗锯齿
-            tvPrice.getPaint().setFlags( Paint. STRIKE_THRU_TEXT_FLAG); //中划线
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG); //中划线
             tvPrice.setText(item.getPromotion_price());
         }
 

@@ -336,11 +336,11 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
 
     /**
      * Fetches the header data one request at a time: top menu "1", bottom "4", middle "5", then
-     * the user, the sale products and the banners. If any step fails the whole chain stops, goes
-     * to the error handler, and the header is never built.
+     * the user, the sale products and the banners. If any step fails the whole chain stops and
+     * shows the load error, whose retry starts the chain again.
      */
     private void loadHomeData() {
-        ApiClient.getApi().getSettingItems("1")
+        disposable = ApiClient.getApi().getSettingItems("1")
                 .flatMap(model -> {
                     topMenuItems = (List<SettingItem>) model.getItems();
                     for (SettingItem item : topMenuItems) {
@@ -383,6 +383,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
                     initScrollListener();
                 }, throwable -> {
                     Timber.e(throwable.getMessage());
+                    onLoadError(throwable);
                 });
     }
 

@@ -1,5 +1,6 @@
 package cn.com.iv.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -97,8 +98,9 @@ public class HomeAdPopupDialogFragment extends DialogFragment{
 
     @OnClick(R.id.iv_activity)
     public void showActivity(){
-        // On the login path the dialog stays open and login is started with request code 0. Only
-        // the direct path dismisses the dialog.
+        // On the login path the dialog stays open and login is started with request code 0;
+        // onActivityResult takes the direct path once login returns RESULT_OK. Only the direct
+        // path dismisses the dialog.
         if(isNeedLogin){
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivityForResult(intent, 0);
@@ -107,6 +109,15 @@ public class HomeAdPopupDialogFragment extends DialogFragment{
             intent.putExtra("url", popup.getUrl());
             startActivity(intent);
             dismiss();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            isNeedLogin = false;
+            showActivity();
         }
     }
 
