@@ -182,6 +182,11 @@ public class HomeTabsTest {
         return ids.toString();
     }
 
+    /** The home page's fragment (category "0", the first page the 首页 tab adds). */
+    static CouponListFragment homePage(MainActivity main) {
+        return (CouponListFragment) tab(main, 0).getChildFragmentManager().getFragments().get(0);
+    }
+
     static RecyclerView homeList(MainActivity main) {
         return page(tab(main, 0), "0", 2);
     }
@@ -212,19 +217,15 @@ public class HomeTabsTest {
         tabs.getTabAt(2).select();
         assertEquals(2, pager.getCurrentItem());
         assertEquals("[600006, 600007, 600008, 600009]", ids(page(tab(main, 0), "2", 2)));
-        Fragment home = null;
-        for (Fragment f : tab(main, 0).getChildFragmentManager().getFragments()) {
-            if ("0".equals(f.getArguments().getString("catid"))) home = f;
-        }
-        Fragment homePage = home;
+        Fragment home = homePage(main);
         AppRun.advance(1000);   // Robolectric draws no frames: run the two that end the page scroll
         pager.computeScroll();
         pager.computeScroll();
         AppRun.advance(100);
-        assertTrue(AppRun.waitFor(homePage::isHidden));   // off the pager's window: hidden, kept
+        assertTrue(AppRun.waitFor(home::isHidden));   // off the pager's window: hidden, kept
         mainTabs(main).getTabAt(0).select();
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(AppRun.waitFor(() -> !homePage.isHidden()));
+        assertTrue(AppRun.waitFor(() -> !home.isHidden()));
         assertEquals(10, products(homeList(main)).size());
     }
 
@@ -321,7 +322,7 @@ public class HomeTabsTest {
         assertEquals(102, rv.getAdapter().getItemViewType(rv.getAdapter().getItemCount() - 1));
         assertTrue(AppRun.waitFor(() -> rv.getAdapter().getItemCount() == 21));
         assertEquals(20, products(rv).size());
-        CouponListFragment home = (CouponListFragment) tab(main, 0).getChildFragmentManager().getFragments().get(0);
+        CouponListFragment home = homePage(main);
         home.onRefresh();
         assertTrue(AppRun.waitFor(() -> products(rv).size() == 10 && !home.mSwipeRefreshLayout.isRefreshing()));
         scrollToEnd(rv);
@@ -377,9 +378,8 @@ public class HomeTabsTest {
     public void leavingBeforeTheRefreshedHomeArrivesIsSafe() {
         launch(false);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        CouponListFragment home = (CouponListFragment) tab(screen.get(), 0).getChildFragmentManager().getFragments().get(0);
         homeList(screen.get());
-        home.onRefresh();
+        homePage(screen.get()).onRefresh();
         AppRun.advance(0);   // the refresh starts the header requests
         screen.pause().stop().destroy();
         long errors = AppRun.errorsLogged("Application") + AppRun.errorsLogged("CouponListFragment");

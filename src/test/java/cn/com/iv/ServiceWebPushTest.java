@@ -177,26 +177,35 @@ public class ServiceWebPushTest {
 
     // ------------------------------------------------------------------ web pages
 
-    private WebViewActivity openPage(String url) {
+    private ActivityController<WebViewActivity> openPageScreen(String url) {
         SettingItem item = new SettingItem();
         item.setAction("1");
         item.setUrl(url);
-        WebViewActivity page = AppRun.start(WebViewActivity.class, item.getIntentByAction(app));
-        ShadowWebView web = shadowOf((BridgeWebView) page.findViewById(R.id.webview));
+        ActivityController<WebViewActivity> screen = Robolectric.buildActivity(WebViewActivity.class, item.getIntentByAction(app)).setup();
+        ShadowWebView web = shadowOf((BridgeWebView) screen.get().findViewById(R.id.webview));
         assertTrue(AppRun.waitFor(() -> web.getLastLoadedUrl() != null));
-        return page;
+        return screen;
+    }
+
+    private WebViewActivity openPage(String url) {
+        return openPageScreen(url).get();
     }
 
     /** The page sends a bridge message as JsBridge pages do: a url under the bridge scheme. */
-    private static ShadowWebView callBridge(Activity page, String handler, String data) {
+    private static void sendBridge(Activity page, String handler, String data) {
         BridgeWebView view = page.findViewById(R.id.webview);
         JsonObject message = new JsonObject();
         message.addProperty("handlerName", handler);
         message.addProperty("data", data);
         message.addProperty("callbackId", "cb_1");
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BridgeWebView.SCHEME + Uri.encode(message.toString())));
+    }
+
+    /** sendBridge, then lets the handler's work run. */
+    private static ShadowWebView callBridge(Activity page, String handler, String data) {
+        sendBridge(page, handler, data);
         AppRun.waitFor(() -> true);
-        return shadowOf(view);
+        return shadowOf((BridgeWebView) page.findViewById(R.id.webview));
     }
 
     /** A request the page makes, for the page itself (main frame) or for an image or script in it. */
@@ -333,20 +342,11 @@ public class ServiceWebPushTest {
     @Test
     public void leavingBeforeRedEnvelopeAnswersIsSafe() {
         AppRun.signUp();
-        SettingItem item = new SettingItem();
-        item.setAction("1");
-        item.setUrl(ApiClient.noviceRedUrl);
-        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, item.getIntentByAction(app)).setup();
-        BridgeWebView view = page.get().findViewById(R.id.webview);
-        assertTrue(AppRun.waitFor(() -> shadowOf(view).getLastLoadedUrl() != null));
-        JsonObject message = new JsonObject();
-        message.addProperty("handlerName", "grab_red_envelope");
-        message.addProperty("data", "go");
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BridgeWebView.SCHEME + Uri.encode(message.toString()));
+        ActivityController<WebViewActivity> page = openPageScreen(ApiClient.noviceRedUrl);
+        sendBridge(page.get(), "grab_red_envelope", "go");
         page.pause().stop().destroy();
         long errors = AppRun.errorsLogged("Application");   // the app's RxJava error handler
-        long end = System.currentTimeMillis() + 1000;
-        assertTrue(AppRun.waitFor(() -> System.currentTimeMillis() > end)); // the answer arrives after the screen is gone
+        HomeTabsTest.settle();   // the answer arrives after the screen is gone
         assertEquals(errors, AppRun.errorsLogged("Application"));
     }
 
