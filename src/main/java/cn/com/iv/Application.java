@@ -17,6 +17,7 @@ import com.bilibili.socialize.share.core.BiliShareConfiguration;
 import com.bilibili.socialize.share.core.Share;
 import com.fm.openinstall.OpenInstall;
 import com.tencent.bugly.Bugly;
+import com.umeng.commonsdk.UMConfigure;
 
 import timber.log.Timber;
 
@@ -130,7 +131,7 @@ public class Application extends android.app.Application {
         //异常响应
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
         //友盟
-        com.e.a.b_2.a(new com.e.a.b_2.b_3(this, AppKeys.umengKey, getChannel()));
+        UMConfigure.init(this, AppKeys.umengKey, getChannel(), UMConfigure.DEVICE_TYPE_PHONE, null);
 
         Timber.e("mi_push_id=" + AppKeys.miPushAppId + "mi_push_key=" + AppKeys.miPushAppKey);
 

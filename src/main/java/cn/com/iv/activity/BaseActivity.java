@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.com.iv.Application;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for activities: inflates getLayout(), binds views to this activity, and keeps Rx
@@ -58,12 +59,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 }
