@@ -16,8 +16,6 @@ import butterknife.ButterKnife;
 
 import cn.com.iv.R;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.lang.reflect.Field;
 
 /**
@@ -71,18 +69,18 @@ public class ProgressDialogFragment extends DialogFragment {
             mDismissedField.setAccessible(true);
             mDismissedField.set(this, false);
         } catch (NoSuchFieldException e) {
-            ThrowableExtension.a(e);
+            e.printStackTrace();
         } catch (IllegalAccessException e) {
-            ThrowableExtension.a(e);
+            e.printStackTrace();
         }
         try {
             Field mShownByMeField = baseClass.getDeclaredField("mShownByMe");
             mShownByMeField.setAccessible(true);
             mShownByMeField.set(this, true);
         } catch (IllegalAccessException e) {
-            ThrowableExtension.a(e);
+            e.printStackTrace();
         } catch (NoSuchFieldException e) {
-            ThrowableExtension.a(e);
+            e.printStackTrace();
         }
 
         FragmentTransaction ft = manager.beginTransaction();
