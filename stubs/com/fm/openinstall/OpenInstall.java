@@ -4,7 +4,8 @@ package com.fm.openinstall;
 
 import android.content.Context;
 
-import com.fm.openinstall.g.b_2;
+import com.fm.openinstall.listener.AppInstallListener;
+import com.fm.openinstall.model.Error;
 
 public class OpenInstall {
     public static void init(Context context) {
@@ -13,7 +14,7 @@ public class OpenInstall {
     public static void setDebug(boolean debug) {
     }
 
-    public static void getInstall(com.fm.openinstall.f.a_2 listener) {
-        listener.a(null, new b_2(-1, "no install data"));
+    public static void getInstall(AppInstallListener listener) {
+        listener.onInstallFinish(null, new Error(-1, "no install data"));
     }
 }

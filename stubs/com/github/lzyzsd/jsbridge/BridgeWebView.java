@@ -1,6 +1,6 @@
 // Stand-in for JsBridge's BridgeWebView: a WebView that keeps named handlers. The page sends a message
 // {"handlerName", "data", "callbackId"} (or {"responseId", "responseData"} answering a call from here), either
-// through handleMessage(json) or by loading SCHEME + url-encoded json (see c_2); handleMessage calls the
+// through handleMessage(json) or by loading SCHEME + url-encoded json (see BridgeWebViewClient); handleMessage calls the
 // handler registered under that name (else the default handler) with the data and a function whose answer
 // goes back to the page. Calls and answers to the page are loaded as
 // "javascript:WebViewJavascriptBridge._handleMessageFromNative(<json>);".
@@ -34,12 +34,12 @@ public class BridgeWebView extends WebView {
     }
 
     /** Registers a handler the page can call by name. */
-    public void a(String handlerName, BridgeHandler handler) {
+    public void registerHandler(String handlerName, BridgeHandler handler) {
         handlers.put(handlerName, handler);
     }
 
     /** Calls the page's handler with data; its answer goes to callback. */
-    public void a(String handlerName, String data, CallBackFunction callback) {
+    public void callHandler(String handlerName, String data, CallBackFunction callback) {
         JsonObject message = new JsonObject();
         message.addProperty("handlerName", handlerName);
         message.addProperty("data", data);
@@ -55,7 +55,7 @@ public class BridgeWebView extends WebView {
     public void handleMessage(String json) {
         JsonObject message = new JsonParser().parse(json).getAsJsonObject();
         if (message.has("responseId")) {
-            callbacks.remove(message.get("responseId").getAsString()).a(text(message.get("responseData")));
+            callbacks.remove(message.get("responseId").getAsString()).onCallBack(text(message.get("responseData")));
             return;
         }
         String callbackId = text(message.get("callbackId"));

@@ -1,6 +1,6 @@
-// Stand-in for JsBridge's callback function: a(data) answers the other side.
+// Stand-in for JsBridge's callback function: onCallBack(data) answers the other side.
 package com.github.lzyzsd.jsbridge;
 
 public interface CallBackFunction {
-    void a(String data);
+    void onCallBack(String data);
 }

@@ -16,8 +16,12 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.bilibili.socialize.share.core.BiliShareConfiguration;
 import com.bilibili.socialize.share.core.Share;
 import com.fm.openinstall.OpenInstall;
+import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.bugly.Bugly;
 import com.umeng.commonsdk.UMConfigure;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+import com.xiaomi.mipush.sdk.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import timber.log.Timber;
 
@@ -67,7 +71,7 @@ public class Application extends android.app.Application {
         // Channel is read once and cached in a static; an empty lookup result is retried on the
         // next call rather than cached.
         if (TextUtils.isEmpty(channel)) {
-            channel = com.b.a.a.g.a(this);
+            channel = WalleChannelReader.getChannel(this);
         }
         if (TextUtils.isEmpty(channel)) {
             // Fallback when the channel lookup yields nothing, so the analytics init never
@@ -126,7 +130,7 @@ public class Application extends android.app.Application {
         // Push registration happens only in the main process so the push service's own process
         // does not register again.
         if (isMainProcess()) {
-            com.xiaomi.mipush.sdk.c_2.a(this, AppKeys.miPushAppId, AppKeys.miPushAppKey);
+            MiPushClient.registerPush(this, AppKeys.miPushAppId, AppKeys.miPushAppKey);
         }
         //异常响应
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
@@ -159,14 +163,14 @@ public class Application extends android.app.Application {
         }
 
         initErrorHandler();
-        com.xiaomi.mipush.sdk.b_2.a(this, new com.xiaomi.a.a.c.a_2() {
+        Logger.setLogger(this, new LoggerInterface() {
             @Override
-            public void a(String content) {
+            public void log(String content) {
                 Log.d(logTag, content);
             }
 
             @Override
-            public void a(String content, Throwable t) {
+            public void log(String content, Throwable t) {
                 Log.d(logTag, content, t);
             }
         });

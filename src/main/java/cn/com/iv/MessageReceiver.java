@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import cn.com.iv.model.SettingItem;
 
 import com.google.gson.Gson;
-import com.xiaomi.mipush.sdk.d_2;
-import com.xiaomi.mipush.sdk.e;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import timber.log.Timber;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Push receiver; the three message callbacks record the topic, alias or user account, taking only
  * the first non-empty one in that order.
  */
-public class MessageReceiver extends h {
+public class MessageReceiver extends PushMessageReceiver {
 
     private String messageId;
 
@@ -38,30 +38,30 @@ public class MessageReceiver extends h {
     private String regId;
 
     @Override
-    public void a(Context context, e message) {
-        messageId = message.c();
-        if (!TextUtils.isEmpty(message.f())) {
-            topic = message.f();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            alias = message.d();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            userAccount = message.e();
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
+        messageId = message.getMessageId();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            topic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            alias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            userAccount = message.getUserAccount();
         }
     }
 
     @Override
-    public void b(Context context, e message) {
-        messageId = message.c();
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+        messageId = message.getMessageId();
         Timber.e("message=" + messageId);
-        if (!TextUtils.isEmpty(message.f())) {
-            topic = message.f();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            alias = message.d();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            userAccount = message.e();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            topic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            alias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            userAccount = message.getUserAccount();
         }
         // A missing "data" extra leaves json null; Gson then returns null and nothing opens.
-        String json = message.n().get("data");
+        String json = message.getExtra().get("data");
         Timber.e("json=" + json);
 
         // The "data" extra describes the page to open
@@ -78,14 +78,14 @@ public class MessageReceiver extends h {
     }
 
     @Override
-    public void c(Context context, e message) {
-        messageId = message.c();
-        if (!TextUtils.isEmpty(message.f())) {
-            topic = message.f();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            alias = message.d();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            userAccount = message.e();
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+        messageId = message.getMessageId();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            topic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            alias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            userAccount = message.getUserAccount();
         }
     }
 
@@ -93,36 +93,36 @@ public class MessageReceiver extends h {
      * 接收客户端向服务器发送命令后的响应结果
      */
     @Override
-    public void a(Context context, d_2 mrr) {
-        String command = mrr.a();
-        List<String> arguments = mrr.b();
+    public void onCommandResult(Context context, MiPushCommandMessage mrr) {
+        String command = mrr.getCommand();
+        List<String> arguments = mrr.getCommandArguments();
         // Missing arguments become null rather than throwing on an empty or null list.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         if ("register".equals(command)) {
             // A result code of 0 means success; other codes leave the stored state unchanged.
-            if (mrr.c() == 0L) {
+            if (mrr.getResultCode() == 0L) {
                 regId = cmdArg1;
             }
         } else if ("set-alias".equals(command)) {
-            if (mrr.c() == 0L) {
+            if (mrr.getResultCode() == 0L) {
                 alias = cmdArg1;
             }
         } else if ("unset-alias".equals(command)) {
-            if (mrr.c() == 0L) {
+            if (mrr.getResultCode() == 0L) {
                 // Unsetting stores the removed alias, the same as setting it.
                 alias = cmdArg1;
             }
         } else if ("subscribe-topic".equals(command)) {
-            if (mrr.c() == 0L) {
+            if (mrr.getResultCode() == 0L) {
                 topic = cmdArg1;
             }
         } else if ("unsubscibe-topic".equals(command)) {
-            if (mrr.c() == 0L) {
+            if (mrr.getResultCode() == 0L) {
                 topic = cmdArg1;
             }
         } else if ("accept-time".equals(command)) {
-            if (mrr.c() == 0L) {
+            if (mrr.getResultCode() == 0L) {
                 startAcceptTime = cmdArg1;
                 endAcceptTime = cmdArg2;
             }
@@ -133,14 +133,14 @@ public class MessageReceiver extends h {
      * 接收客户端向服务器发送注册命令后的响应结果
      */
     @Override
-    public void b(Context context, d_2 mrr) {
-        String command = mrr.a();
-        List<String> arguments = mrr.b();
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage mrr) {
+        String command = mrr.getCommand();
+        List<String> arguments = mrr.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
 
         if ("register".equals(command)) {
-            if (mrr.c() == 0L) {
+            if (mrr.getResultCode() == 0L) {
                 regId = cmdArg1;
             }
         }

@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -376,11 +378,11 @@ public class ServiceWebPushTest {
     }
 
     private void clickPush(String data) {
-        com.xiaomi.mipush.sdk.e message = new com.xiaomi.mipush.sdk.e();
+        MiPushMessage message = new MiPushMessage();
         message.messageId = "m1";
         if (data != null) message.extra.put("data", data);
-        app.sendBroadcast(new Intent(com.xiaomi.mipush.sdk.h.ACTION).setPackage(app.getPackageName())
-                .putExtra(com.xiaomi.mipush.sdk.h.EXTRA_KIND, com.xiaomi.mipush.sdk.h.CLICKED).putExtra(com.xiaomi.mipush.sdk.h.EXTRA_MESSAGE, message));
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_KIND, PushMessageReceiver.CLICKED).putExtra(PushMessageReceiver.EXTRA_MESSAGE, message));
         AppRun.waitFor(() -> true);
     }
 
@@ -388,7 +390,7 @@ public class ServiceWebPushTest {
     public void startRegistersPushAndSplashHandlesMissingInstallData() {
         boolean registered = false;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            registered |= com.xiaomi.mipush.sdk.h.REGISTER.equals(sent.getStringExtra(com.xiaomi.mipush.sdk.h.EXTRA_KIND));
+            registered |= PushMessageReceiver.REGISTER.equals(sent.getStringExtra(PushMessageReceiver.EXTRA_KIND));
         }
         assertTrue(registered);
         Robolectric.buildActivity(cn.com.iv.activity.SplashActivity.class).setup();

@@ -12,21 +12,21 @@ import cn.com.iv.R;
 import cn.com.iv.util.PhoneUtils;
 import cn.com.iv.util.ToastUtils;
 
-import com.c.a.a.a_2;
-import com.c.a.a.c_2;
+import com.netease.nis.captcha.Captcha;
+import com.netease.nis.captcha.CaptchaListener;
 
 import timber.log.Timber;
 
 /**
- * Step one of binding a phone. The number is checked locally. A callback with a non-empty s1 opens
- * BindPhoneTwoActivity, which gets the number and s1 as "validate".
+ * Step one of binding a phone. The number is checked locally. A callback with a non-empty validate
+ * token opens BindPhoneTwoActivity, which gets the number and that token as "validate".
  */
 public class BindPhoneActivity extends BaseToolBarActivity {
 
     @BindView(R.id.et_phone) EditText mPhoneEditText;
     @BindView(R.id.et_password) EditText mPasswordEditText;
 
-    private a_2 smsSdk;
+    private Captcha smsSdk;
 
     /**
      * An empty or rejected number only shows a toast, and the SDK is not touched.
@@ -41,43 +41,43 @@ public class BindPhoneActivity extends BaseToolBarActivity {
             // This must come first, because it assigns smsSdk and the two calls below need it.
             // Every tap builds a new instance.
             requestSmsCode(phone);
-            smsSdk.b();
-            smsSdk.c();
+            smsSdk.start();
+            smsSdk.validate();
         }
     }
 
     // 验证通过后带着手机号和 validate 进入下一步
     private void requestSmsCode(String phone) {
-        smsSdk = new a_2(this);
-        smsSdk.b("YOUR_APP_ID");
-        smsSdk.a(false);
-        smsSdk.a(10000);
-        smsSdk.a(phone);
-        smsSdk.a(new c_2() {
-            @Override public void a(boolean b) {
+        smsSdk = new Captcha(this);
+        smsSdk.setCaptchaId("YOUR_APP_ID");
+        smsSdk.setDebug(false);
+        smsSdk.setTimeout(10000);
+        smsSdk.setUser(phone);
+        smsSdk.setCaListener(new CaptchaListener() {
+            @Override public void onReady(boolean b) {
 
             }
 
-            @Override public void a(String s, String s1, String s2) {
-                // Only a non-empty s1 moves on to step two. An empty one keeps the user on this
-                // page.
-                if (s1.length() > 0) {
+            @Override public void onValidate(String result, String validate, String message) {
+                // Only a non-empty validate token moves on to step two. An empty one keeps the user on
+                // this page.
+                if (validate.length() > 0) {
                     Intent intent = new Intent(BindPhoneActivity.this, BindPhoneTwoActivity.class);
                     intent.putExtra("phone", phone);
-                    intent.putExtra("validate", s1);
+                    intent.putExtra("validate", validate);
                     startActivityForResult(intent, 0);
                 }
             }
 
-            @Override public void a(String s) {
+            @Override public void onError(String s) {
                 Timber.e("错误信息" + s);
             }
 
-            @Override public void a() {
+            @Override public void closeWindow() {
                 Timber.d("closeWindow");
             }
 
-            @Override public void b() {
+            @Override public void onCancel() {
 
             }
         });

@@ -19,8 +19,8 @@ import cn.com.iv.model.BaseResponseModel;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.ToastUtils;
 
-import com.c.a.a.a_2;
-import com.c.a.a.c_2;
+import com.netease.nis.captcha.Captcha;
+import com.netease.nis.captcha.CaptchaListener;
 
 import timber.log.Timber;
 
@@ -35,15 +35,15 @@ public class BindPhoneTwoActivity extends BaseToolBarActivity {
     @BindView(R.id.tv_send) TextView tvSend;
     @BindView(R.id.tv_bind) TextView tvBind;
     private CountDownTimer countDownTimer;
-    private a_2 smsSdk;
+    private Captcha smsSdk;
     String phoneNumber;
 
     /**
      * smsSdk is assigned in onCreate by requestSmsCode, so it exists before this click can fire.
      */
     @OnClick(R.id.tv_send) public void sendCode() {
-        smsSdk.b();
-        smsSdk.c();
+        smsSdk.start();
+        smsSdk.validate();
     }
 
     @Override public int getLayout() {
@@ -104,32 +104,32 @@ public class BindPhoneTwoActivity extends BaseToolBarActivity {
     }
 
     private void requestSmsCode(String phone) {
-        smsSdk = new a_2(this);
-        smsSdk.b("YOUR_APP_ID");
-        smsSdk.a(false);
-        smsSdk.a(10000);
-        smsSdk.a(phone);
-        smsSdk.a(new c_2() {
-            @Override public void a(boolean b) {
+        smsSdk = new Captcha(this);
+        smsSdk.setCaptchaId("YOUR_APP_ID");
+        smsSdk.setDebug(false);
+        smsSdk.setTimeout(10000);
+        smsSdk.setUser(phone);
+        smsSdk.setCaListener(new CaptchaListener() {
+            @Override public void onReady(boolean b) {
 
             }
 
-            @Override public void a(String s, String s1, String s2) {
-                if (s1.length() > 0) {
-                    // A fresh s1 from smsSdk triggers another send to the same phoneNumber.
-                    requestVerifyCode(s1);
+            @Override public void onValidate(String result, String validate, String message) {
+                if (validate.length() > 0) {
+                    // A fresh validate token from smsSdk triggers another send to the same phoneNumber.
+                    requestVerifyCode(validate);
                 }
             }
 
-            @Override public void a(String s) {
+            @Override public void onError(String s) {
                 Timber.e("错误信息" + s);
             }
 
-            @Override public void a() {
+            @Override public void closeWindow() {
                 Timber.d("closeWindow");
             }
 
-            @Override public void b() {
+            @Override public void onCancel() {
 
             }
         });

@@ -13,8 +13,9 @@ import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.AppInitHelper;
 import cn.com.iv.util.PrefsUtils;
 
-import com.fm.openinstall.f.a_2;
-import com.fm.openinstall.g.b_2;
+import com.fm.openinstall.listener.AppInstallListener;
+import com.fm.openinstall.model.AppData;
+import com.fm.openinstall.model.Error;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * Splash页
  */
-public class SplashActivity extends BaseActivity implements a_2 {
+public class SplashActivity extends BaseActivity implements AppInstallListener {
 
     SharedPreferences preferences;
 
@@ -83,16 +84,16 @@ public class SplashActivity extends BaseActivity implements a_2 {
     }
 
     /**
-     * A null error means data is usable. Only data.b() is persisted, under the
+     * A null error means data is usable. Only data.getData() is persisted, under the
      * "OPEN_INSTALL_VALUE" key.
      */
     @Override
-    public void a(com.fm.openinstall.g.a_2 data, b_2 error) {
+    public void onInstallFinish(AppData data, Error error) {
         if (error == null) {
             // 填写所获取到的数据进行业务逻辑处理;
-            Timber.d("SplashActivity %s", "channel = " + data.a());
-            Timber.d("SplashActivity %s", "install = " + data.b());
-            PrefsUtils.put("OPEN_INSTALL_VALUE", data.b());
+            Timber.d("SplashActivity %s", "channel = " + data.getChannel());
+            Timber.d("SplashActivity %s", "install = " + data.getData());
+            PrefsUtils.put("OPEN_INSTALL_VALUE", data.getData());
 
         } else {
             // 获取数据错误，输出错误信息;

@@ -2,10 +2,7 @@ package cn.com.iv.activity;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import android.Manifest;
@@ -32,7 +29,6 @@ import butterknife.BindView;
 import cn.com.iv.R;
 import cn.com.iv.db.AppDatabase;
 import cn.com.iv.fragment.ProgressDialogFragment;
-import cn.com.iv.model.BaseResponseModel;
 import cn.com.iv.model.Product;
 import cn.com.iv.model.ShareInfo;
 import cn.com.iv.model.User;
@@ -50,18 +46,16 @@ import com.bilibili.socialize.share.core.shareparam.ShareParamImage;
 import com.bilibili.socialize.share.core.shareparam.ShareParamText;
 import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.c_2;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
-import org.reactivestreams.Publisher;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import timber.log.Timber;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 public class WebViewActivity extends BaseToolBarActivity {
@@ -81,21 +75,21 @@ public class WebViewActivity extends BaseToolBarActivity {
         mLoadingDialogFragment = new ProgressDialogFragment();
         addDisposable(AppDatabase.getInstance(this).userDao().loadUsers()
                 .toObservable()
-                .flatMap((Function) ((Function<List, ObservableSource>) users -> {
+                .flatMap(users -> {
                     String userid = null;
                     if (users != null && users.size() > 0) {
-                        userid = ((User) users.get(0)).getUserid();
+                        userid = users.get(0).getUserid();
                     }
                     return ApiClient.getApi().getUserInfo(userid);
-                }))
-                .flatMap((Function) ((Function<BaseResponseModel, ObservableSource>) userModelBaseResponseModel -> Observable.just(userModelBaseResponseModel.getItems())))
+                })
+                .flatMap(response -> Observable.just(response.getItems()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<User>) userModel -> {
-                    url = buildUrl(userModel, getIntent().getStringExtra("url"));
+                .subscribe(user -> {
+                    url = buildUrl(user, getIntent().getStringExtra("url"));
                     Timber.e("url=" + url);
                     mWebView.loadUrl(url);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     Timber.e("url=" + throwable.getMessage());
                     // Without the user's params the page still opens at its own address.
                     mWebView.loadUrl(url);
@@ -108,10 +102,10 @@ public class WebViewActivity extends BaseToolBarActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
 
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        mWebView.setDefaultHandler(new com.github.lzyzsd.jsbridge.e());
+        mWebView.setDefaultHandler(new DefaultHandler());
 
         mStateView.showLoading();
-        mWebView.setWebViewClient(new c_2(mWebView) {
+        mWebView.setWebViewClient(new BridgeWebViewClient(mWebView) {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -157,7 +151,7 @@ public class WebViewActivity extends BaseToolBarActivity {
         });
 
 
-        mWebView.a("shareWxf", (data, function) -> {
+        mWebView.registerHandler("shareWxf", (data, function) -> {
             Timber.d("分享到微信朋友圈" + data);
             Gson gson = new Gson();
             ShareInfo info = gson.fromJson(data, ShareInfo.class);
@@ -165,11 +159,11 @@ public class WebViewActivity extends BaseToolBarActivity {
                 if (TextUtils.isEmpty(info.getDescription()) && !TextUtils.isEmpty(info.getTitle())) {
                     info.setDescription(info.getTitle());
                 }
-                com.d.a.b_2 rxPermissions = new com.d.a.b_2(WebViewActivity.this);
+                RxPermissions rxPermissions = new RxPermissions(WebViewActivity.this);
                 rxPermissions
-                        .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                        .subscribe((Consumer<Boolean>) aBoolean -> {
-                            if (aBoolean) {
+                        .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                        .subscribe(granted -> {
+                            if (granted) {
                                 if (!mLoadingDialogFragment.isAdded())
                                     mLoadingDialogFragment.show(getSupportFragmentManager(), ProgressDialogFragment.TAG);
                                 if ("2".equals(info.getType())) {
@@ -181,39 +175,39 @@ public class WebViewActivity extends BaseToolBarActivity {
                         });
             }
         });
-        mWebView.a("shareWxhy", (data, function) -> {
+        mWebView.registerHandler("shareWxhy", (data, function) -> {
             Timber.d("分享到微信好友" + data);
             ShareInfo info = new Gson().fromJson(data, ShareInfo.class);
             share(info, SocializeMedia.WEIXIN);
         });
-        mWebView.a("shareQzone", (data, function) -> {
+        mWebView.registerHandler("shareQzone", (data, function) -> {
             Timber.d("分享到QQ空间" + data);
             ShareInfo info = new Gson().fromJson(data, ShareInfo.class);
             share(info, SocializeMedia.QZONE);
         });
-        mWebView.a("shareQhy", (data, function) -> {
+        mWebView.registerHandler("shareQhy", (data, function) -> {
             Timber.d("分享到QQ好友" + data);
             ShareInfo info = new Gson().fromJson(data, ShareInfo.class);
             share(info, SocializeMedia.QQ);
         });
 
 
-        mWebView.a("bcimg", (data, function) -> {
+        mWebView.registerHandler("bcimg", (data, function) -> {
             Timber.d("保存图片" + data);
             Gson gson = new Gson();
             TypeToken<Map<String, String>> type = new TypeToken<Map<String, String>>() {
             };
             Map<String, String> map = gson.fromJson(data, type.getType());
-            com.d.a.b_2 rxPermissions = new com.d.a.b_2(this);
-            rxPermissions.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                    .subscribe((Consumer<Boolean>) aBoolean -> {
-                        if (aBoolean) {
+            RxPermissions rxPermissions = new RxPermissions(this);
+            rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                    .subscribe(granted -> {
+                        if (granted) {
                             ImageDownloader
                                     .download(map.get("img"), true, R.string.load_img)
-                                    .subscribe((Consumer<File>) file -> {
+                                    .subscribe(file -> {
                                         ToastUtils.show(this, "图片保存到" + file.getPath());
                                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                                    }, (Consumer<Throwable>) throwable -> {
+                                    }, throwable -> {
                                         Timber.e("保存图片失败%s", throwable.getMessage());
                                         ToastUtils.show(this, "保存图片失败");
                                     });
@@ -224,48 +218,48 @@ public class WebViewActivity extends BaseToolBarActivity {
 
         });
 
-        mWebView.a("goHome", (data, function) -> {
+        mWebView.registerHandler("goHome", (data, function) -> {
             Intent intent = new Intent(WebViewActivity.this, MainActivity.class);
             intent.putExtra("page", 0);
             startActivity(intent);
         });
 
-        mWebView.a("copyText", (data, function) -> {
+        mWebView.registerHandler("copyText", (data, function) -> {
             toCopy(data);
         });
-        mWebView.a("sharedetail", (data, function) -> {
+        mWebView.registerHandler("sharedetail", (data, function) -> {
             Intent intent = new Intent(WebViewActivity.this, WebViewActivity.class);
             intent.putExtra("url", ApiClient.inviteUrl);
             startActivity(intent);
         });
-        mWebView.a("withdrawCash", (data, function) -> {
+        mWebView.registerHandler("withdrawCash", (data, function) -> {
             startActivity(new Intent(WebViewActivity.this, WithdrawListActivity.class));
         });
-        mWebView.a("wap_login", (data, function) -> {
+        mWebView.registerHandler("wap_login", (data, function) -> {
             startActivity(new Intent(WebViewActivity.this, LoginActivity.class));
         });
-        mWebView.a("couponBuy", (data, function) -> {
+        mWebView.registerHandler("couponBuy", (data, function) -> {
             Timber.d("进入产品详情：" + data);
             Gson gson = new Gson();
             Product p = gson.fromJson(data, Product.class);
             AliSdkWebViewProxyActivity.showProductDetail(WebViewActivity.this, p);
         });
-        mWebView.a("receiveNewPack", (data, function) -> {
+        mWebView.registerHandler("receiveNewPack", (data, function) -> {
             Timber.d("receiveNewPack：" + data);
             addDisposable(AppDatabase.getInstance(this).userDao().getUser()
                     .toFlowable()
-                    .flatMap((Function) ((Function<User, Publisher>) user -> ApiClient.getApi().receiveNewPack()))
-                    .flatMap((Function) ((Function<BaseResponseModel, Publisher>) baseResponseModel -> {
-                        User user = (User) baseResponseModel.getItems();
+                    .flatMap(user -> ApiClient.getApi().receiveNewPack())
+                    .flatMap(response -> {
+                        User user = response.getItems();
                         AppDatabase.getInstance(WebViewActivity.this).userDao().insertUser(user);
                         return Flowable.just(user);
-                    }))
+                    })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<User>) user -> {
-                    }, (Consumer<Throwable>) throwable -> ToastUtils.show(WebViewActivity.this, throwable.getMessage())));
+                    .subscribe(user -> {
+                    }, throwable -> ToastUtils.show(WebViewActivity.this, throwable.getMessage())));
         });
-        mWebView.a("share2WeChatTimelineByOneKey", (data, callback) -> {
+        mWebView.registerHandler("share2WeChatTimelineByOneKey", (data, callback) -> {
             Timber.d("share2WeChatTimelineByOneKey=" + data);
             Gson gson = new Gson();
             ShareInfo shareInfo = gson.fromJson(data, ShareInfo.class);
@@ -273,10 +267,10 @@ public class WebViewActivity extends BaseToolBarActivity {
                 if (TextUtils.isEmpty(shareInfo.getDescription()) && !TextUtils.isEmpty(shareInfo.getTitle())) {
                     shareInfo.setDescription(shareInfo.getTitle());
                 }
-                com.d.a.b_2 rxPermissions = new com.d.a.b_2(WebViewActivity.this);
-                rxPermissions.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                        .subscribe((Consumer<Boolean>) aBoolean -> {
-                            if (aBoolean) {
+                RxPermissions rxPermissions = new RxPermissions(WebViewActivity.this);
+                rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                        .subscribe(granted -> {
+                            if (granted) {
                                 if (!mLoadingDialogFragment.isAdded() && url.startsWith("http") && url.contains("share"))
                                     mLoadingDialogFragment.show(getSupportFragmentManager(), ProgressDialogFragment.TAG);
                                 ShareUtils.shareMulitImageToTimeline(WebViewActivity.this, shareInfo, null);
@@ -284,15 +278,15 @@ public class WebViewActivity extends BaseToolBarActivity {
                         });
             }
         });
-        mWebView.a("grab_red_envelope", (data, callback) -> {
-            callback.a(data);
+        mWebView.registerHandler("grab_red_envelope", (data, callback) -> {
+            callback.onCallBack(data);
             Timber.d(data);
             addDisposable(ApiClient.getApi().grabRedEnvelope()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<String>) s -> {
-                        mWebView.a("grab_red_envelope_callback", s, null);
-                    }, (Consumer<Throwable>) throwable -> {
-                        mWebView.a("grab_red_envelope_callback", throwable.getMessage(), null);
+                    .subscribe(result -> {
+                        mWebView.callHandler("grab_red_envelope_callback", result, null);
+                    }, throwable -> {
+                        mWebView.callHandler("grab_red_envelope_callback", throwable.getMessage(), null);
                     }));
         });
     }

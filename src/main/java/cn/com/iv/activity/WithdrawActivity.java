@@ -28,7 +28,8 @@ import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.ToastUtils;
 import cn.com.iv.view.DefaultDividerDecoration;
 
-import com.c.a.a.c_2;
+import com.netease.nis.captcha.Captcha;
+import com.netease.nis.captcha.CaptchaListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -79,7 +80,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
     private User user;
     ProgressDialogFragment loadingDialog = ProgressDialogFragment.newInstance("正在提交...");
 
-    private com.c.a.a.a_2 request;
+    private Captcha request;
 
     /**
      * Reads user.getUserid(), so it must run after user is set. It is called from the user
@@ -87,38 +88,38 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
      * emission builds a new request.
      */
     private void setupPaymentRequest() {
-        request = new com.c.a.a.a_2(this);
-        request.b("YOUR_APP_ID");
-        request.a(false);
-        request.a(10000);
-        request.a(user.getUserid());
+        request = new Captcha(this);
+        request.setCaptchaId("YOUR_APP_ID");
+        request.setDebug(false);
+        request.setTimeout(10000);
+        request.setUser(user.getUserid());
 
-        request.a(new c_2() {
+        request.setCaListener(new CaptchaListener() {
             @Override
-            public void a() {
+            public void closeWindow() {
                 Timber.d("closeWindow");
             }
 
             @Override
-            public void a(String msg) {
+            public void onError(String msg) {
                 Timber.e("错误信息" + msg);
             }
 
             // This is the only path to submitWithdraw. The second argument is sent as the token of
             // the API call, and an empty value submits nothing.
             @Override
-            public void a(String account, String name, String phone) {
-                if (name.length() > 0) {
-                    submitWithdraw(name);
+            public void onValidate(String result, String validate, String message) {
+                if (validate.length() > 0) {
+                    submitWithdraw(validate);
                 }
             }
 
             @Override
-            public void a(boolean payChannel) {
+            public void onReady(boolean ready) {
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
             }
         });
     }
@@ -363,8 +364,8 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         } else if (selectedMoney > Double.parseDouble(user.getMoney())) {
             ToastUtils.show(this, "用户可提现金额不足");
         } else {
-            request.b();
-            request.c();
+            request.start();
+            request.validate();
         }
     }
 }

@@ -1,34 +1,34 @@
-// Stand-in for the Xiaomi push SDK's push message (com.xiaomi.mipush.sdk.e).
+// Stand-in for the Xiaomi push SDK's push message (com.xiaomi.mipush.sdk.MiPushMessage).
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class e implements Serializable {
+public class MiPushMessage implements Serializable {
     public String messageId;
     public String alias;
     public String userAccount;
     public String topic;
     public HashMap<String, String> extra = new HashMap<>();
 
-    public String c() {
+    public String getMessageId() {
         return messageId;
     }
 
-    public String d() {
+    public String getAlias() {
         return alias;
     }
 
-    public String e() {
+    public String getUserAccount() {
         return userAccount;
     }
 
-    public String f() {
+    public String getTopic() {
         return topic;
     }
 
-    public Map<String, String> n() {
+    public Map<String, String> getExtra() {
         return extra;
     }
 }

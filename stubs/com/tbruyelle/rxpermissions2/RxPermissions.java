@@ -1,5 +1,6 @@
-// Stand-in for RxPermissions (com.d.a.b_2): b(...) emits whether every permission is granted now.
-package com.d.a;
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions): request(...) emits whether every
+// permission is granted now.
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -7,14 +8,14 @@ import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
 
-public class b_2 {
+public class RxPermissions {
     private final Activity activity;
 
-    public b_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public Observable<Boolean> b(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return Observable.just(false);

@@ -1,24 +1,24 @@
-// Stand-in for the Xiaomi push SDK's command result message (com.xiaomi.mipush.sdk.d_2).
+// Stand-in for the Xiaomi push SDK's command result message (com.xiaomi.mipush.sdk.MiPushCommandMessage).
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 implements Serializable {
+public class MiPushCommandMessage implements Serializable {
     public String command;
     public ArrayList<String> arguments = new ArrayList<>();
     public long resultCode;
 
-    public String a() {
+    public String getCommand() {
         return command;
     }
 
-    public List<String> b() {
+    public List<String> getCommandArguments() {
         return arguments;
     }
 
-    public long c() {
+    public long getResultCode() {
         return resultCode;
     }
 }

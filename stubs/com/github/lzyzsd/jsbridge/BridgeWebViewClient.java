@@ -1,4 +1,4 @@
-// Stand-in for JsBridge's WebViewClient (com.github.lzyzsd.jsbridge.c_2): a url the page loads under
+// Stand-in for JsBridge's WebViewClient (com.github.lzyzsd.jsbridge.BridgeWebViewClient): a url the page loads under
 // BridgeWebView.SCHEME carries a bridge message (url-encoded JSON), which goes to the bridge's dispatch.
 package com.github.lzyzsd.jsbridge;
 
@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class c_2 extends WebViewClient {
+public class BridgeWebViewClient extends WebViewClient {
     private final BridgeWebView webView;
 
-    public c_2(BridgeWebView webView) {
+    public BridgeWebViewClient(BridgeWebView webView) {
         this.webView = webView;
     }
 

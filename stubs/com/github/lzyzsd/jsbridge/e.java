@@ -1,9 +1,0 @@
-// Stand-in for JsBridge's default handler (com.github.lzyzsd.jsbridge.e): takes messages no handler is
-// registered for and does nothing with them.
-package com.github.lzyzsd.jsbridge;
-
-public class e implements BridgeHandler {
-    @Override
-    public void handler(String data, CallBackFunction function) {
-    }
-}
