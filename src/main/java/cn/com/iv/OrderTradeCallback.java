@@ -2,7 +2,6 @@ package cn.com.iv;
 
 import android.util.Log;
 
-import cn.com.iv.model.BaseResponseModel;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.ToastUtils;
 
@@ -14,7 +13,6 @@ import com.google.gson.Gson;
 import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 public class OrderTradeCallback implements AlibcTradeCallback {
 
@@ -48,9 +46,9 @@ public class OrderTradeCallback implements AlibcTradeCallback {
             ApiClient.getApi()
                     .uploadPaidOrders(userId,request)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<BaseResponseModel<Void>>) model -> {
+                    .subscribe(model -> {
                         Log.e(OrderTradeCallback.class.getSimpleName(),"成功="+request);
-                    },(Consumer<Throwable>) throwable -> {
+                    },throwable -> {
                         Timber.e("uploadPaidOrders=" + throwable.getMessage());
                         ToastUtils.show(Application.getInstance(), throwable.getMessage());
                     });

@@ -1,7 +1,6 @@
 package cn.com.iv.activity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -15,7 +14,6 @@ import butterknife.OnClick;
 
 import cn.com.iv.R;
 import cn.com.iv.db.AppDatabase;
-import cn.com.iv.model.BaseResponseModel;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.ToastUtils;
 
@@ -90,14 +88,14 @@ public class BindPhoneTwoActivity extends BaseToolBarActivity {
         } else {
             ApiClient.getApi().bindPhone(phoneNumber, verifyCode)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<BaseResponseModel<Void>>) baseResponseModel -> {
+                    .subscribe(response -> {
                         ToastUtils.show(this, "手机绑定成功");
                         // The local user row gets the number only after the server accepts.
                         // RESULT_OK also closes BindPhoneActivity.
                         AppDatabase.getInstance(this).userDao().updatePhone(phoneNumber);
                         setResult(RESULT_OK);
                         finish();
-                    }, (Consumer<Throwable>) throwable -> {
+                    }, throwable -> {
                         ToastUtils.show(this, throwable.getMessage());
                     });
         }
@@ -140,11 +138,11 @@ public class BindPhoneTwoActivity extends BaseToolBarActivity {
         // only shows a toast and leaves tvSend enabled.
         addDisposable(ApiClient.getApi().sendSmsCode(phoneNumber, 0, validate)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BaseResponseModel<Void>>) baseResponseModel -> {
+                .subscribe(response -> {
                     ToastUtils.show(this, "验证码发送成功");
                     countDownTimer.start();
                     tvSend.setEnabled(false);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     ToastUtils.show(this, throwable.getMessage());
                 }));
     }

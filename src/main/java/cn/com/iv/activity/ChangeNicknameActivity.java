@@ -1,9 +1,6 @@
 package cn.com.iv.activity;
 
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
@@ -17,8 +14,6 @@ import butterknife.OnClick;
 import cn.com.iv.R;
 import cn.com.iv.db.AppDatabase;
 import cn.com.iv.fragment.ProgressDialogFragment;
-import cn.com.iv.model.BaseResponseModel;
-import cn.com.iv.model.User;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.EncryptUtils;
 import cn.com.iv.util.ToastUtils;
@@ -48,22 +43,21 @@ public class ChangeNicknameActivity extends BaseToolBarActivity {
                     .userDao()
                     .getUser()
                     .toObservable()
-                    .flatMap((Function) ((Function<User, ObservableSource>) user -> {
+                    .flatMap(user -> {
                         // The signed string joins userid, account and salt with no separator. For
                         // example, userid 42 and "abc" give "42abc" followed by the salt.
-                        String after = user.getUserid() + newNickname + "SIGN_SALT_PLACEHOLDER";
+                        String signSource = user.getUserid() + newNickname + "SIGN_SALT_PLACEHOLDER";
                         return ApiClient.getApi()
-                                .bindAlipay(user.getUserid(), newNickname, EncryptUtils.encrypt(after));
-                    }))
+                                .bindAlipay(user.getUserid(), newNickname, EncryptUtils.encrypt(signSource));
+                    })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe((Consumer<BaseResponseModel>) response -> {
-                        // The returned zfbuid is stored locally. The items are cast to
-                        // CharSequence for the toast.
+                    .subscribe(response -> {
+                        // The returned zfbuid is stored locally.
                         AppDatabase.getInstance(this).userDao().updateZfbuid(response.getZfbuid());
-                        ToastUtils.show(this, (CharSequence) response.getItems());
+                        ToastUtils.show(this, response.getItems());
                         finish();
-                    }, (Consumer<Throwable>) throwable -> ToastUtils.show(this, throwable.getMessage())));
+                    }, throwable -> ToastUtils.show(this, throwable.getMessage())));
         } else {
             // An empty new nickname only shows a toast, and no request is made.
             if (!TextUtils.isEmpty(newNickname)) {
@@ -72,16 +66,16 @@ public class ChangeNicknameActivity extends BaseToolBarActivity {
                         .userDao()
                         .getUser()
                         .toObservable()
-                        .flatMap((Function) ((Function<User, ObservableSource>) user -> ApiClient.getApi()
-                                .changeNickname(newNickname, user.getUserid())))
+                        .flatMap(user -> ApiClient.getApi()
+                                .changeNickname(newNickname, user.getUserid()))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<BaseResponseModel>) response -> {
+                        .subscribe(response -> {
                             // The local nickname changes only after the server accepts it.
                             AppDatabase.getInstance(this).userDao().updateNickname(newNickname);
                             loadingDialog.dismiss();
-                            ToastUtils.show(this, (CharSequence) response.getItems());
+                            ToastUtils.show(this, response.getItems());
                             finish();
-                        }, (Consumer<Throwable>) throwable -> {
+                        }, throwable -> {
                             ToastUtils.show(this, throwable.getMessage());
                             loadingDialog.dismiss();
                         }));

@@ -1,7 +1,6 @@
 package cn.com.iv.activity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import cn.com.iv.R;
 import cn.com.iv.adapter.AdapterItem;
 import cn.com.iv.adapter.BaseRecyclerAdapter;
 import cn.com.iv.adapter.FeedBackAdapterItem;
-import cn.com.iv.model.BaseResponseModel;
 import cn.com.iv.model.FeedBackMessage;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.ToastUtils;
@@ -91,19 +89,19 @@ public class FeedBackActivity extends BaseToolBarActivity
         params.put("content", content);
         // Every field must be in params before signParams, because anything added afterwards is
         // not covered by the signature.
-        Map requestMap = ApiClient.toRequestBodies(ApiClient.signParams(params));
+        Map<String, RequestBody> requestMap = ApiClient.toRequestBodies(ApiClient.signParams(params));
         ApiClient.getApi()
                 .sendFeedback(requestMap, file)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BaseResponseModel>) response -> {
+                .subscribe(response -> {
                     // The reply is appended at the end and the list scrolls to it. The editor is
                     // cleared after image sends too.
-                    FeedBackMessage message = (FeedBackMessage) response.getItems();
+                    FeedBackMessage message = response.getItems();
                     messages.add(message);
                     adapter.notifyDataSetChanged();
                     mEditor.setText("");
                     mRecyclerView.scrollToPosition(adapter.getItemCount() - 1);
-                }, (Consumer<Throwable>) throwable -> ToastUtils.show(this, throwable.getMessage()));
+                }, throwable -> ToastUtils.show(this, throwable.getMessage()));
     }
 
     //打开相册
@@ -153,7 +151,7 @@ public class FeedBackActivity extends BaseToolBarActivity
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //监听内容
-        EditTextObservable.textChanges(mEditor).subscribe((Consumer<CharSequence>) charSequence -> mTextSend.setEnabled(charSequence.length() > 0));
+        EditTextObservable.textChanges(mEditor).subscribe(charSequence -> mTextSend.setEnabled(charSequence.length() > 0));
         // setupRecyclerView must run before loadMessages, because the response handler uses
         // messages and adapter.
         imageUrls = new ArrayList<>();

@@ -15,9 +15,7 @@ import cn.com.iv.R;
 import cn.com.iv.ShareConfig;
 import cn.com.iv.db.AppDatabase;
 import cn.com.iv.fragment.ProgressDialogFragment;
-import cn.com.iv.model.BaseResponseModel;
 import cn.com.iv.model.User;
-import cn.com.iv.model.WxAuthInfo;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.ToastUtils;
 
@@ -27,10 +25,8 @@ import com.bilibili.socialize.share.core.SocializeListeners;
 import com.bilibili.socialize.share.core.SocializeMedia;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -116,10 +112,10 @@ public class LoginActivity extends BaseToolBarActivity {
         loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), ProgressDialogFragment.TAG);
         addDisposable(ApiClient.getApi()
                 .login("1", phone, password, null, null, null, null)
-                .flatMap((Function<BaseResponseModel<String>, ObservableSource<BaseResponseModel<User>>>) loginModel -> ApiClient.getApi().getUser(loginModel.getUid()))
-                .flatMap((Function<BaseResponseModel<User>, ObservableSource<User>>) registerModel -> {
+                .flatMap(loginModel -> ApiClient.getApi().getUser(loginModel.getUid()))
+                .flatMap(userModel -> {
                     // Stored by handleLoginResult once its status needs no further step.
-                    User user = registerModel.getItems();
+                    User user = userModel.getItems();
                     return Observable.just(user);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,16 +142,16 @@ public class LoginActivity extends BaseToolBarActivity {
                 Disposable disposable = ApiClient.getApi()
                         .getWxAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token", "authorization_code", ShareConfig.wechatAppId, ShareConfig.wechatAppSecret,
                                 result.code)
-                        .flatMap((Function<WxAuthInfo, ObservableSource<WxAuthInfo>>) wxAuthInfo -> {
+                        .flatMap(wxAuthInfo -> {
                             mOpenId = wxAuthInfo.getOpenid();
                             return ApiClient.getApi().getWxUserInfo("https://api.weixin.qq.com/sns/userinfo", wxAuthInfo.getAccess_token(), mOpenId);
                         })
-                        .flatMap((Function<WxAuthInfo, ObservableSource<BaseResponseModel<String>>>) wxAuthInfo ->
+                        .flatMap(wxAuthInfo ->
                                 ApiClient.getApi().login("2", null, null, wxAuthInfo.getNickname(),
                                         wxAuthInfo.getHeadimgurl(), mOpenId, wxAuthInfo.getUnionid()))
-                        .flatMap((Function<BaseResponseModel<String>, ObservableSource<BaseResponseModel<User>>>) (model
-                                -> ApiClient.getApi().getUser(model.getUid())))
-                        .flatMap((Function<BaseResponseModel<User>, ObservableSource<User>>) model
+                        .flatMap(model
+                                -> ApiClient.getApi().getUser(model.getUid()))
+                        .flatMap(model
                                 -> Observable.just(model.getItems())).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(user -> {
                             handleLoginResult(user);
@@ -215,16 +211,16 @@ public class LoginActivity extends BaseToolBarActivity {
                 Disposable disposable = ApiClient.getApi()
                         .getWxAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token", "authorization_code", ShareConfig.wechatAppId, ShareConfig.wechatAppSecret,
                                 result.code)
-                        .flatMap((Function<WxAuthInfo, ObservableSource<WxAuthInfo>>) wxAuthInfo -> {
+                        .flatMap(wxAuthInfo -> {
                             mOpenId = wxAuthInfo.getOpenid();
                             return ApiClient.getApi().getWxUserInfo("https://api.weixin.qq.com/sns/userinfo", wxAuthInfo.getAccess_token(), mOpenId);
                         })
-                        .flatMap((Function<WxAuthInfo, ObservableSource<BaseResponseModel<String>>>) wxAuthInfo ->
+                        .flatMap(wxAuthInfo ->
                                 ApiClient.getApi().bindWechat(mUid, wxAuthInfo.getNickname(),
                                         wxAuthInfo.getHeadimgurl(), mOpenId, wxAuthInfo.getUnionid()))
-                        .flatMap((Function<BaseResponseModel<String>, ObservableSource<BaseResponseModel<User>>>) (model
-                                -> ApiClient.getApi().getUser(model.getUid())))
-                        .flatMap((Function<BaseResponseModel<User>, ObservableSource<User>>) model
+                        .flatMap(model
+                                -> ApiClient.getApi().getUser(model.getUid()))
+                        .flatMap(model
                                 -> Observable.just(model.getItems())).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(user -> {
                             AppDatabase.getInstance(LoginActivity.this).userDao().insertUser(user);

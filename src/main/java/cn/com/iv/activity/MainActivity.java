@@ -1,7 +1,6 @@
 package cn.com.iv.activity;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,15 +19,12 @@ import cn.com.iv.adapter.MainTabAdapter;
 import cn.com.iv.db.AppDatabase;
 import cn.com.iv.fragment.CouponFragment;
 import cn.com.iv.fragment.HomeAdPopupDialogFragment;
-import cn.com.iv.model.BaseResponseModel;
-import cn.com.iv.model.User;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.AppInitHelper;
 import cn.com.iv.util.UpdateChecker;
 import cn.com.iv.view.CustomViewPager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -253,7 +249,7 @@ public class MainActivity extends BaseActivity {
         AppDatabase.getInstance(this).userDao().getUser().flatMapObservable(user -> {
             String userid = user.getUserid();
             return ApiClient.getApi().getUserInfo(userid);
-        }).flatMap((Function<BaseResponseModel<User>, ObservableSource<User>>) baseResponseModel ->
+        }).flatMap(baseResponseModel ->
                 Observable.just(baseResponseModel.getItems())).subscribeOn(Schedulers.io())
                 .subscribe(user -> AppDatabase.getInstance(MainActivity.this)
                         .userDao()

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import cn.com.iv.R;
 import cn.com.iv.db.AppDatabase;
 import cn.com.iv.fragment.ProgressDialogFragment;
-import cn.com.iv.model.BaseResponseModel;
 import cn.com.iv.model.User;
 import cn.com.iv.network.ApiClient;
 import cn.com.iv.util.MetaDataReader;
@@ -35,12 +34,10 @@ import com.yalantis.ucrop.UCrop;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -218,11 +215,11 @@ public class ProfileActivity extends BaseToolBarActivity {
                     ivAvatar.setImageBitmap(BitmapFactory.decodeFile(avatarFile.getPath()));
                     // The common params are signed first, then each value is wrapped as a
                     // multipart part.
-                    Map params = ApiClient.signParams(ApiClient.getCommonParams());
-                    Map requestMap = ApiClient.toRequestBodies(params);
+                    Map<String, String> params = ApiClient.signParams(ApiClient.getCommonParams());
+                    Map<String, RequestBody> requestMap = ApiClient.toRequestBodies(params);
                     loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), "loading");
-                    ApiClient.getApi().uploadAvatar(requestMap, multipartBody).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<BaseResponseModel>) baseResponseModel -> {
-                        User user = (User) baseResponseModel.getItems();
+                    ApiClient.getApi().uploadAvatar(requestMap, multipartBody).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+                        User user = response.getItems();
                         // The stored avatar is updated only when the response carries a user with
                         // an avatar. The dialog closes in either case.
                         if (null != user && null != user.getAvatar()) {
@@ -231,7 +228,7 @@ public class ProfileActivity extends BaseToolBarActivity {
                                     .updateAvatar(user.getAvatar());
                         }
                         loadingDialog.dismiss();
-                    }, (Consumer<Throwable>) throwable -> {
+                    }, throwable -> {
                         loadingDialog.dismiss();
                         ToastUtils.show(this, throwable.getMessage());
                     });
@@ -252,9 +249,9 @@ public class ProfileActivity extends BaseToolBarActivity {
     @OnClick(R.id.btn_logout)
     public void logout() {
         // Deletes the stored user off the main thread, then finishes with RESULT_OK.
-        Single.fromCallable((Callable<Integer>) () -> AppDatabase.getInstance(ProfileActivity.this)
+        Single.fromCallable(() -> AppDatabase.getInstance(ProfileActivity.this)
                 .userDao()
-                .deleteUser()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Integer>) integer -> {
+                .deleteUser()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(deleted -> {
             setResult(RESULT_OK);
             finish();
         });

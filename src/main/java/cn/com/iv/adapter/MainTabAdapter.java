@@ -70,9 +70,9 @@ public class MainTabAdapter extends FragmentPagerAdapter
      */
     public View getTabView(int position){
         View view = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText(titles.get(position));
-        ImageView tabIcon = (ImageView) view.findViewById(R.id.icon);
+        ImageView tabIcon = view.findViewById(R.id.icon);
         tabIcon.setImageResource(icons.get(position));
         return view;
     }

@@ -18,7 +18,6 @@ public class MessageTabAdapter extends FragmentPagerAdapter
     @Override
     public Fragment getItem(int position)
     {
-        Fragment fragment = new MessageListFragment();
         // Each page gets a new fragment from its position: 0 for the first title, 1 for the
         // second.
         return MessageListFragment.newInstance(position);

@@ -342,7 +342,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
     private void loadHomeData() {
         disposable = ApiClient.getApi().getSettingItems("1")
                 .flatMap(model -> {
-                    topMenuItems = (List<SettingItem>) model.getItems();
+                    topMenuItems = model.getItems();
                     for (SettingItem item : topMenuItems) {
                         // Image paths arrive relative, so the response's lj prefix is put in front
                         // of each one.
@@ -352,7 +352,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
                     return ApiClient.getApi().getSettingItems("4");
                 })
                 .flatMap(model -> {
-                    bottomMenuItems = (List<SettingItem>) model.getItems();
+                    bottomMenuItems = model.getItems();
                     for (SettingItem item : bottomMenuItems) {
                         item.setImage(model.getLj() + item.getImage());
                     }
@@ -360,7 +360,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
                     return ApiClient.getApi().getSettingItems("5");
                 })
                 .flatMap(model -> {
-                    middleMenuItems = (List<SettingItem>) model.getItems();
+                    middleMenuItems = model.getItems();
                     for (SettingItem item : middleMenuItems) {
                         item.setImage(model.getLj() + item.getImage());
                     }
@@ -376,7 +376,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
-                    banners = (List<Banner>) model.getItems();
+                    banners = model.getItems();
                     for (Banner banner : banners) {
                         banner.setImage(model.getLj() + banner.getImage());
                     }
@@ -464,8 +464,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
         super.initRecyclerView();
         mRecyclerView.setPadding(0, 0, 0, 0);
         if ("0".equals(categoryId)) {
-            int size = 1;
-            mRecyclerView.addItemDecoration(new DividerItemDecoration2(getActivity(), 1, getResources().getDrawable(R.drawable.divider), size, 0));
+            mRecyclerView.addItemDecoration(new DividerItemDecoration2(getActivity(), LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.divider), 1, 0));
         }
         else {
             mRecyclerView.addItemDecoration(new GridSpacingDecoration(getActivity()));

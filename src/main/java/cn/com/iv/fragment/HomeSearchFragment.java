@@ -1,10 +1,7 @@
 package cn.com.iv.fragment;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -109,42 +106,42 @@ public class HomeSearchFragment extends BaseFragment {
 
   private void loadHotSearch() {
     addDisposable(ApiClient.getApi().getHotSearch()
-      .flatMap((Function) ((Function<List, ObservableSource>) list -> {
+      .flatMap(list -> {
         AppDatabase.getInstance(getActivity()).hotSearchDao().insertAll(list);
         return Observable.just(list);
-      }))
+      })
       .onErrorResumeNext(throwable -> {
         // On any error, the last stored hot searches are used instead of failing outright.
         return AppDatabase.getInstance(getActivity()).hotSearchDao()
           .getAll().firstElement().toObservable();
       })
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe((Consumer<List>) hotSearch -> {
+      .subscribe(hotSearches -> {
         // Appends to the list created in setupHotSearch(), which is new and empty on each view
         // creation.
-        hotSearchList.addAll(hotSearch);
+        hotSearchList.addAll(hotSearches);
         hotSearchAdapter.notifyDataSetChanged();
-      }, (Consumer<Throwable>) throwable -> {
+      }, throwable -> {
         ToastUtils.show(getActivity(), throwable.getMessage());
       }));
   }
 
   private void loadCategory() {
     addDisposable(ApiClient.getApi().getCategories()
-      .flatMap((Function) ((Function<List, ObservableSource>) list -> {
+      .flatMap(list -> {
         AppDatabase.getInstance(getActivity())
           .categoryDao().insertCategories(list);
         return Observable.just(list);
-      }))
+      })
       .onErrorResumeNext(throwable -> {
         return AppDatabase.getInstance(getActivity())
           .categoryDao().loadCategories().firstElement().toObservable();
       })
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe((Consumer<List>) category -> {
-        categoryList.addAll(category);
+      .subscribe(categories -> {
+        categoryList.addAll(categories);
         categoryAdapter.notifyDataSetChanged();
-      }, (Consumer<Throwable>) throwable -> {
+      }, throwable -> {
         ToastUtils.show(getActivity(), throwable.getMessage());
       }));
   }

@@ -60,8 +60,7 @@ public class MessageListFragment extends BasePageListLoadDataFragment<Message> {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        return llm;
+        return new LinearLayoutManager(getActivity());
     }
 
     @Override

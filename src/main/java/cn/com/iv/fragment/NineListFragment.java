@@ -1,8 +1,6 @@
 package cn.com.iv.fragment;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -104,18 +102,18 @@ public class NineListFragment extends BasePageListLoadDataFragment<Product>
    */
   @Override public Observable<BaseResponseModel<List<Product>>> createRequest() {
     if ("48".equals(catId) || "49".equals(catId)) {
-      return User.getUser(getActivity()).flatMap((Function<User, ObservableSource<BaseResponseModel<List<Product>>>>) user -> {
+      return User.getUser(getActivity()).flatMap(user -> {
         return ApiClient.getApi()
           .getProductList(null, page + 1, sortType, null, minPrice, maxPrice, null,
             null, user.getRate(), null);
       });
     } else if (catId != null) {
-      return User.getUser(getActivity()).flatMap((Function<User, ObservableSource<BaseResponseModel<List<Product>>>>) user -> {
+      return User.getUser(getActivity()).flatMap(user -> {
         return ApiClient.getApi().getProductList(catId, page + 1, sortType, null, null,
           null, null, null, user.getRate(), null);
       });
     } else if (specialType != null) {
-      return User.getUser(getActivity()).flatMap((Function<User, ObservableSource<BaseResponseModel<List<Product>>>>) user -> {
+      return User.getUser(getActivity()).flatMap(user -> {
         return ApiClient.getApi()
           .getProductList(null, page + 1, sortType, null, null, null,
             specialType, null, user.getRate(), null);

@@ -63,7 +63,7 @@ public class SearchProductFragment extends BasePageListLoadDataFragment<Product>
             // Only rows of type 0 or 1 are treated as products; header and footer rows are
             // skipped.
             if (footerAdapter.getItemViewType(i) == 1 || footerAdapter.getItemViewType(i) == 0) {
-                Product product = (Product) footerAdapter.getItem(i);
+                Product product = footerAdapter.getItem(i);
                 int n = product.getShow();
                 // Counter is reset before reporting, so each impression is sent at most once even
                 // if the request then fails.
