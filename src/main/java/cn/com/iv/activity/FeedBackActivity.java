@@ -63,7 +63,7 @@ public class FeedBackActivity extends BaseToolBarActivity
     private ArrayList<String> imageUrls; //反馈中的图片列表
 
     //发送消息
-    @OnClick(R.id.tv_message_send) public void mMessageSend() {
+    @OnClick(R.id.tv_message_send) public void sendMessage() {
         sendFeedback(mEditor.getText().toString());
     }
 
@@ -115,7 +115,7 @@ public class FeedBackActivity extends BaseToolBarActivity
         } else {
             // Cleared so a path from an earlier pick is not reused.
             imagePath = null;
-            Intent intent = new Intent("android.intent.action.PICK", null);
+            Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             // Code 0x01 is the one onActivityResult matches.
             startActivityForResult(intent, 0x01);
@@ -138,7 +138,7 @@ public class FeedBackActivity extends BaseToolBarActivity
             case 0x00:
                 // A denied or empty grant result does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent intent = new Intent("android.intent.action.PICK", null);
+                    Intent intent = new Intent(Intent.ACTION_PICK, null);
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intent, 0x01);
                 }

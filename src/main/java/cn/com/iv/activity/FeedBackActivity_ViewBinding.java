@@ -26,13 +26,13 @@ public class FeedBackActivity_ViewBinding extends BaseToolBarActivity_ViewBindin
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     target.mEditor = Utils.findRequiredViewAsType(source, R.id.et_message_editor, "field 'mEditor'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_message_send, "field 'mTextSend' and method 'mMessageSend'");
+    view = Utils.findRequiredView(source, R.id.tv_message_send, "field 'mTextSend' and method 'sendMessage'");
     target.mTextSend = Utils.castView(view, R.id.tv_message_send, "field 'mTextSend'", TextView.class);
     mSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.mMessageSend();
+        target.sendMessage();
       }
     });
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);

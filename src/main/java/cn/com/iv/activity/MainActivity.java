@@ -75,8 +75,8 @@ public class MainActivity extends BaseActivity {
                 }, throwable -> Timber.e("showAd==" + throwable.getMessage()));
     }
 
-    private void setupViewPager(boolean oem) {
-        final MainTabAdapter adapter = new MainTabAdapter(getSupportFragmentManager(), this, oem);
+    private void setupViewPager(boolean showSearchTab) {
+        final MainTabAdapter adapter = new MainTabAdapter(getSupportFragmentManager(), this, showSearchTab);
         mViewPager.setAdapter(adapter);
         // Four pages are kept alive on each side. With five or fewer pages, no page fragment is
         // destroyed when switching tabs.
@@ -264,10 +264,10 @@ public class MainActivity extends BaseActivity {
 
         // An int extra "page" switches to that page. The default of -1, used when the extra is
         // absent, keeps the current page.
-        int articleCategory = intent.getIntExtra("page", -1);
+        int page = intent.getIntExtra("page", -1);
 
-        if (articleCategory != -1) {
-            mViewPager.setCurrentItem(articleCategory);
+        if (page != -1) {
+            mViewPager.setCurrentItem(page);
         }
     }
 }

@@ -190,7 +190,7 @@ public class ProfileActivity extends BaseToolBarActivity {
 
     @OnClick(R.id.iv_avatar)
     public void pickAvatar() {
-        Intent intent = new Intent("android.intent.action.PICK", null);
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, 1);
     }

@@ -76,8 +76,8 @@ public class RegisterActivity extends BaseToolBarActivity {
             addDisposable(ApiClient.getApi()
                     .sendSmsCode(userId, phoneNumber, actionType)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(searchBaseResponseModel -> {
-                        ToastUtils.show(this, searchBaseResponseModel.getItems());
+                    .subscribe(response -> {
+                        ToastUtils.show(this, response.getItems());
                         // The countdown starts and the button is disabled only after a successful
                         // response. On failure the button stays enabled so the user can retry.
                         smsCountDownTimer.start();

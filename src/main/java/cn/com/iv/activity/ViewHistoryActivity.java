@@ -62,7 +62,7 @@ public class ViewHistoryActivity extends BaseToolBarActivity implements BaseRecy
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(this, 1, getResources().getDrawable(R.drawable.viewhostory_divider)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.viewhostory_divider)));
     }
 
     /**

@@ -198,8 +198,8 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         // Submit is disabled only when the amount is strictly greater than the parsed balance. A
         // balance of "20.00" with 20 selected stays enabled, and with 30 selected it is disabled.
         selectedMoney = configs.get(position).getMoney();
-        boolean fit = selectedMoney > Float.parseFloat(user.getMoney());
-        submitButton.setEnabled(!fit);
+        boolean overBalance = selectedMoney > Float.parseFloat(user.getMoney());
+        submitButton.setEnabled(!overBalance);
 
         mNeedMoneyTextView.setText(Html.fromHtml(getResources().getString(R.string.need_money,
                 selectedMoney + "")));
@@ -275,7 +275,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         mRecyclerView.addItemDecoration(new DefaultDividerDecoration(this));
         // Pre-fills fields from the saved withdraw account, then moves the cursors to the end of
         // the filled text. Null items or errors leave the fields as they were.
-        Disposable d2 = ApiClient
+        Disposable accountDisposable = ApiClient
                 .getApi()
                 .getWithdrawAccount(type)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -300,7 +300,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
         // Options are sorted by WithdrawConfig's own ordering, and the first one becomes the
         // default selection. The grid gets 3 columns only when there are exactly 3 options,
         // otherwise 2. For example, 4 options make two rows of 2.
-        Disposable d = AppDatabase
+        Disposable configsDisposable = AppDatabase
                 .getInstance(this)
                 .withdrawConfigDao()
                 .getWithdrawConfigs(type)
@@ -316,16 +316,16 @@ public class WithdrawActivity extends BaseToolBarActivity implements BaseRecycle
                     configs.get(0).setIsSelect(true);
                     mNeedMoneyTextView.setText(Html.fromHtml(getResources().getString(R.string.need_money,
                             configs.get(0).getMoney() + "")));
-                    boolean fit = result.get(0).getMoney() > Float.parseFloat(user.getMoney());
-                    submitButton.setEnabled(!fit);
+                    boolean overBalance = result.get(0).getMoney() > Float.parseFloat(user.getMoney());
+                    submitButton.setEnabled(!overBalance);
                     configAdapter.notifyDataSetChanged();
                 }, error -> {
                 });
         // All four subscriptions go through addDisposable so the base activity holds them.
         addDisposable(userDispose);
         addDisposable(disposable);
-        addDisposable(d2);
-        addDisposable(d);
+        addDisposable(accountDisposable);
+        addDisposable(configsDisposable);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class WithdrawListActivity extends BaseToolBarActivity {
         });
         mRecyclerView.setAdapter(selectorAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
         loadSelectors();
     }
 

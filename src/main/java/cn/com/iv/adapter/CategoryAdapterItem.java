@@ -28,7 +28,7 @@ public class CategoryAdapterItem implements AdapterItem<Category> {
     }
 
     @Override
-    public void bind(Context context, int position, Category category, int actualPosition) {
+    public void bind(Context context, int position, Category category, int viewType) {
         Glide.with(context).load(category.getIcon()).into(iv);
         tvTitle.setText(category.getName());
     }

@@ -63,7 +63,7 @@ public class MessageAdapterItem implements AdapterItem<Message> {
     }
 
     @Override
-    public void bind(Context context, int position, Message message, int actualPosition) {
+    public void bind(Context context, int position, Message message, int itemViewType) {
         tvTitle.setText(message.getTitle());
         Product product = message.getGoods();
         // Goods details are filled in only for type 0 with a product; every other case shows just

@@ -77,7 +77,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
     @Override
     public void loadData() {
         // The home page first fetches its header data in loadHomeData, and that chain ends up
-        // calling super.loadData through initScrollListener.
+        // calling super.loadData through initHomeHeader.
         if ("0".equals(categoryId)) {
             loadHomeData();
         } else {
@@ -162,7 +162,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
      * Builds the home header on the first call only. Every later call, such as a repeated home
      * load, just loads the list page, so the header is never added to the adapter twice.
      */
-    private void initScrollListener() {
+    private void initHomeHeader() {
         if (headerInitialized) {
             super.loadData();
             return;
@@ -380,7 +380,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product> im
                     for (Banner banner : banners) {
                         banner.setImage(model.getLj() + banner.getImage());
                     }
-                    initScrollListener();
+                    initHomeHeader();
                 }, throwable -> {
                     Timber.e(throwable.getMessage());
                     onLoadError(throwable);

@@ -49,7 +49,7 @@ public class SearchProductFragment extends BasePageListLoadDataFragment<Product>
     }
 
     // reports how often each listed product was shown and resets the counters
-    private void initScrollListener() {
+    private void reportImpressions() {
         // Sums nothing and sends nothing if the screen is going away or has no rows.
         if (getActivity() == null || getActivity().isFinishing() || footerAdapter == null) {
             return;
@@ -113,7 +113,7 @@ public class SearchProductFragment extends BasePageListLoadDataFragment<Product>
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        initScrollListener();
+                        reportImpressions();
                     }
                 });
     }

@@ -289,7 +289,7 @@ public class UserCenterFragment extends BaseFragment {
         });
         mSettingRv.setAdapter(settingAdapter);
         mSettingRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mSettingRv.addItemDecoration(new DividerItemDecoration2(getActivity(), 1, getResources().getDrawable(R.drawable.setting_divider), 0, 2));
+        mSettingRv.addItemDecoration(new DividerItemDecoration2(getActivity(), LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.setting_divider), 0, 2));
     }
 
     private void handleItemClick(SettingItem item) {

@@ -31,7 +31,7 @@ public class WithdrawHistoryFragment extends BasePageListLoadDataFragment<Withdr
     @Override
     public void initRecyclerView() {
         super.initRecyclerView();
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(getActivity(), 1, getResources().getDrawable(R.drawable.viewhostory_divider)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration2(getActivity(), LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.viewhostory_divider)));
 
     }
 
