@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9-J14: phone login, WeChat sign-in and binding, register, reset password, bind phone. */
+/** Phone login, WeChat sign-in and binding, register, reset password, bind phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private static long next = System.currentTimeMillis() % 10000000;

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 (main screen), J2 (首页), J3 (找券), J4 (9.9包邮), J5 (product lists), against the backend replacement. */
+/** The main screen, 首页, 找券, 9.9包邮 and product lists, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 search, J7 product detail and paid orders, J8 viewing history. */
+/** Search, product detail and paid orders, viewing history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailTest {
 

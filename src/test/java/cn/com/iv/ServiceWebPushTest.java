@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 customer service chat, J23 web pages and their bridge, J24 guide, J25 push messages. */
+/** Customer service chat, web pages and their bridge, guide, push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceWebPushTest {
     private final Application app = RuntimeEnvironment.getApplication();

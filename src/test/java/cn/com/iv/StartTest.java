@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the app starts from its launcher and reaches the main screen with its four tabs. */
+/** The app starts from its launcher and reaches the main screen with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 我的 tab, J16 profile, J17 nickname and Alipay, J18 messages, update check. */
+/** 我的 tab, profile, nickname and Alipay, messages, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J20-J22: config stored at start, withdraw list, withdraw per channel, withdraw history. */
+/** Config stored at start, withdraw list, withdraw per channel, withdraw history. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
