@@ -70,11 +70,11 @@ public class MessageReceiver extends PushMessageReceiver {
             return;
         }
 
-        Intent intent1 = item.getIntentByAction(context);
+        Intent intent = item.getIntentByAction(context);
         // Required because the context here is not an Activity; starting an activity without a new
         // task flag would fail.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
@@ -93,36 +93,36 @@ public class MessageReceiver extends PushMessageReceiver {
      * 接收客户端向服务器发送命令后的响应结果
      */
     @Override
-    public void onCommandResult(Context context, MiPushCommandMessage mrr) {
-        String command = mrr.getCommand();
-        List<String> arguments = mrr.getCommandArguments();
+    public void onCommandResult(Context context, MiPushCommandMessage result) {
+        String command = result.getCommand();
+        List<String> arguments = result.getCommandArguments();
         // Missing arguments become null rather than throwing on an empty or null list.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         if ("register".equals(command)) {
             // A result code of 0 means success; other codes leave the stored state unchanged.
-            if (mrr.getResultCode() == 0L) {
+            if (result.getResultCode() == 0L) {
                 regId = cmdArg1;
             }
         } else if ("set-alias".equals(command)) {
-            if (mrr.getResultCode() == 0L) {
+            if (result.getResultCode() == 0L) {
                 alias = cmdArg1;
             }
         } else if ("unset-alias".equals(command)) {
-            if (mrr.getResultCode() == 0L) {
+            if (result.getResultCode() == 0L) {
                 // Unsetting stores the removed alias, the same as setting it.
                 alias = cmdArg1;
             }
         } else if ("subscribe-topic".equals(command)) {
-            if (mrr.getResultCode() == 0L) {
+            if (result.getResultCode() == 0L) {
                 topic = cmdArg1;
             }
         } else if ("unsubscibe-topic".equals(command)) {
-            if (mrr.getResultCode() == 0L) {
+            if (result.getResultCode() == 0L) {
                 topic = cmdArg1;
             }
         } else if ("accept-time".equals(command)) {
-            if (mrr.getResultCode() == 0L) {
+            if (result.getResultCode() == 0L) {
                 startAcceptTime = cmdArg1;
                 endAcceptTime = cmdArg2;
             }
@@ -133,14 +133,14 @@ public class MessageReceiver extends PushMessageReceiver {
      * 接收客户端向服务器发送注册命令后的响应结果
      */
     @Override
-    public void onReceiveRegisterResult(Context context, MiPushCommandMessage mrr) {
-        String command = mrr.getCommand();
-        List<String> arguments = mrr.getCommandArguments();
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage result) {
+        String command = result.getCommand();
+        List<String> arguments = result.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
 
         if ("register".equals(command)) {
-            if (mrr.getResultCode() == 0L) {
+            if (result.getResultCode() == 0L) {
                 regId = cmdArg1;
             }
         }

@@ -23,10 +23,10 @@ public class OrderTradeCallback implements AlibcTradeCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        Timber.e("onFailure=电商SDK出错,错误码="+i+" / 错误消息="+s);
+    public void onFailure(int code, String msg) {
+        Timber.e("onFailure=电商SDK出错,错误码="+code+" / 错误消息="+msg);
         // Shows the SDK error code and message to the user as a toast.
-        ToastUtils.show(Application.getInstance(),"电商SDK出错,错误码="+i+" / 错误消息="+s);
+        ToastUtils.show(Application.getInstance(),"电商SDK出错,错误码="+code+" / 错误消息="+msg);
 
     }
 

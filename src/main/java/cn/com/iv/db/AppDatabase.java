@@ -19,7 +19,7 @@ public abstract class AppDatabase extends RoomDatabase {
         synchronized (lock)
         {
             if(instance==null)
-                instance= (AppDatabase) Room.databaseBuilder(context.getApplicationContext(),AppDatabase.class,"hzj.db")
+                instance= Room.databaseBuilder(context.getApplicationContext(),AppDatabase.class,"hzj.db")
                     .addCallback(new RoomDatabase.Callback() {
                         @Override
                         public void onCreate(@NonNull SupportSQLiteDatabase db) {

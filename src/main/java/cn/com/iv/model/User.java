@@ -55,10 +55,10 @@ public class User {
         // Only the first stored user row is used. When the table is empty or the list is null, the
         // server is still called, with a null user id.
         return AppDatabase.getInstance(context).userDao().loadUsers().take(1).toObservable()
-            .flatMap(li -> {
+            .flatMap(users -> {
                 String userId = null;
-                if(li != null && li.size() > 0){
-                    userId = li.get(0).getUserid();
+                if(users != null && users.size() > 0){
+                    userId = users.get(0).getUserid();
                 }
                 return ApiClient.getApi().getUserInfo(userId);
             })
